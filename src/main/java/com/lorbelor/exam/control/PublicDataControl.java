@@ -12,15 +12,21 @@ import com.lorbelor.exam.http.JsonCallback;
 import com.lorbelor.exam.http.JsonGenericsCallback;
 import com.lorbelor.exam.model.ExamInfo;
 import com.lorbelor.exam.model.ExamQuestion;
+import com.lorbelor.exam.model.NewsInfo;
+import com.lorbelor.exam.model.NoteBook;
+import com.lorbelor.exam.model.NoteInfo;
 import com.lorbelor.exam.model.User;
 import com.lorbelor.exam.model.UserInfo;
 import com.zxl.zlibrary.http.OkHttpUtils;
+import com.zxl.zlibrary.http.PostFormBuilder;
 import com.zxl.zlibrary.http.ext2xtkj.JsonParams;
 import com.zxl.zxlapplibrary.control.DataControl;
 import com.zxl.zxlapplibrary.control.LoginControl;
 import com.zxl.zxlapplibrary.control.UrlControl;
+import com.zxl.zxlapplibrary.model.ImageData;
 import com.zxl.zxlapplibrary.util.LogUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,9 +64,24 @@ public class PublicDataControl extends DataControl {
      * parameters.
      */
     private Map<String, String> mMaps;
+    /**
+     * 0 until the splash screen has run once (新手). Kept in the default SharedPreferences.
+     */
+    public int loadingFlag;
 
     public PublicDataControl(Context context) {
         super(context);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
+        loadingFlag = sp.getInt("loadingFlag", 0);
+    }
+
+    /**
+     * 引导页结束
+     */
+    public void loadingFinish() {
+        loadingFlag = 1;
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
+        sp.edit().putInt("loadingFlag", loadingFlag).apply();
     }
 
     /**
@@ -657,5 +678,218 @@ public class PublicDataControl extends DataControl {
             }
             return list;
         }
+    }
+
+    /**
+     * 新闻详情
+     * @param tag
+     * @param newsInfo
+     * @param callback
+     */
+    public void requestNewsDetail(Object tag, NewsInfo newsInfo, NewsDetailCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("id", newsInfo.id);
+        OkHttpUtils.get().tag(tag).url(baseUrl == null ? UrlControl.url("news/detail") : baseUrl + "news/detail")
+                .params(jp.getParmas())
+                .build()
+                .connTimeOut(connectTimes)
+                .execute(callback);
+    }
+
+    /**
+     * 新闻详情回调
+     */
+    public abstract class NewsDetailCallback extends JsonCallback {
+        private NewsInfo newsInfo;
+
+        public NewsDetailCallback(NewsInfo newsInfo) {
+            this.newsInfo = newsInfo;
+        }
+
+        @Override
+        public Object parseNetworkResponse(Response response, int id) throws Exception {
+            // Fills the NewsInfo given to the constructor, so callers read the fetched news from
+            // it.
+            newsInfo.copyFrom(JSON.parseObject(validateData, NewsInfo.class));
+            return newsInfo;
+        }
+    }
+
+    /**
+     * 笔记本列表
+     * @param callback
+     */
+    public void notebookList(JsonGenericsCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("uid", currentUser.uId);
+        OkHttpUtils.get().url(baseUrl == null ? UrlControl.url("note/bookList") : baseUrl + "note/bookList")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 添加笔记本，有id时为重命名
+     * @param nb
+     * @param callback
+     */
+    public void addNotebook(NoteBook nb, JsonCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("uid", currentUser.uId);
+        if (nb.id > 0) jp.addParams("id", nb.id);
+        jp.addParams("name", nb.name);
+        LogUtils.d("post notebook:" + jp.toString());
+        OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("note/bookSave") : baseUrl + "note/bookSave")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 删除笔记本
+     * @param nbId
+     * @param callback
+     */
+    public void delNotebook(int nbId, JsonCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("id", nbId);
+        OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("note/bookDel") : baseUrl + "note/bookDel")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 笔记列表
+     * @param nbId
+     * @param pageIndex
+     * @param keywords
+     * @param callback
+     */
+    public void noteList(int nbId, int pageIndex, String keywords, JsonGenericsCallback callback) {
+        // As in requestQuestionNoteList, the caller's index is shifted by one, so pageIndex 0 is
+        // sent as page 1.
+        JsonParams jp = new JsonParams(pageIndex + 1, 16);
+        jp.addParams("uid", currentUser.uId);
+        jp.addParams("bookId", nbId);
+        if (keywords != null) jp.addParams("keyword", keywords);
+        OkHttpUtils.get().url(baseUrl == null ? UrlControl.url("note/list") : baseUrl + "note/list")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 笔记详情
+     * @param tag
+     * @param note
+     * @param callback
+     */
+    public void noteDetail(Object tag, NoteInfo note, NoteDetailCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("id", note.id);
+        OkHttpUtils.get().tag(tag).url(baseUrl == null ? UrlControl.url("note/detail") : baseUrl + "note/detail")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 笔记详情回调
+     */
+    public abstract class NoteDetailCallback extends JsonCallback {
+        private NoteInfo note;
+
+        public NoteDetailCallback(NoteInfo note) {
+            this.note = note;
+        }
+
+        @Override
+        public Object parseNetworkResponse(Response response, int id) throws Exception {
+            // Fills the NoteInfo given to the constructor, so callers read the note's details
+            // from it.
+            NoteInfo detail = JSON.parseObject(validateData, NoteInfo.class);
+            note.id = detail.id;
+            note.title = detail.title;
+            note.content = detail.content;
+            note.bookId = detail.bookId;
+            note.date = detail.date;
+            // The pictures come as "imgs": [{"id": .., "url": ..}] and replace the old list.
+            note.imgList.clear();
+            JSONArray imgs = JSON.parseObject(validateData).getJSONArray("imgs");
+            if (imgs != null) {
+                for (int i = 0; i < imgs.size(); i++) {
+                    JSONObject json_img = imgs.getJSONObject(i);
+                    ImageData img = new ImageData(json_img.getString("url"), 600, 600, ImageData.ScaleType.SCALE_TYPE_FIT_CENTER);
+                    img.imgId = json_img.getIntValue("id");
+                    note.imgList.add(img);
+                }
+            }
+            return note;
+        }
+    }
+
+    /**
+     * 保存笔记，有id时为修改
+     * @param note
+     * @param nbId
+     * @param callback
+     */
+    public void addNote(NoteInfo note, int nbId, JsonCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("uid", currentUser.uId);
+        if (note.id > 0) jp.addParams("id", note.id);
+        jp.addParams("bookId", nbId);
+        jp.addParams("title", note.title);
+        jp.addParams("content", note.content);
+        LogUtils.d("post note:" + note.title);
+        PostFormBuilder builder = OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("note/save") : baseUrl + "note/save")
+                .params(jp.getParmas());
+        // Pictures not yet on the server (imgId 0, imgUrl a local path) are uploaded as files, all
+        // under "file".
+        for (ImageData img : note.imgList) {
+            if (img.imgId == 0) {
+                File file = new File(img.imgUrl);
+                builder.addFile("file", file.getName(), file);
+            }
+        }
+        builder.build().connTimeOut(connectTimes).execute(callback);
+    }
+
+    /**
+     * 删除笔记图片
+     * @param imgId
+     * @param noteId
+     * @param callback
+     */
+    public void delNotePic(int imgId, int noteId, JsonCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("imgId", imgId);
+        OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("note/picDel") : baseUrl + "note/picDel")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 删除笔记
+     * @param noteIds 逗号分隔，如 "3,7"
+     * @param callback
+     */
+    public void delNotes(String noteIds, JsonCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("ids", noteIds);
+        OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("note/del") : baseUrl + "note/del")
+                .params(jp.getParmas())
+                .build().execute(callback);
+    }
+
+    /**
+     * 移动笔记
+     * @param noteIds 逗号分隔，如 "3,7"
+     * @param nbId
+     * @param callback
+     */
+    public void moveNotes(String noteIds, int nbId, JsonCallback callback) {
+        JsonParams jp = new JsonParams();
+        jp.addParams("ids", noteIds);
+        jp.addParams("bookId", nbId);
+        OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("note/move") : baseUrl + "note/move")
+                .params(jp.getParmas())
+                .build().execute(callback);
     }
 }

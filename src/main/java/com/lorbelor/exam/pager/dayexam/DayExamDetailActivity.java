@@ -392,7 +392,7 @@ public class DayExamDetailActivity extends LActivity implements StateLayout.OnVi
             t.putExtra("map",(Serializable)mMaps);
             t.putExtra("id",dayEaxmInfo==null?id:dayEaxmInfo.id);
             t.putExtra("begTime",begTime);
-            t.putExtra("status",dayEaxmInfo.status+"");
+            t.putExtra("status",(dayEaxmInfo==null?0:dayEaxmInfo.status)+"");
             startActivityForResult(t,77);
         }
     }
@@ -406,7 +406,7 @@ public class DayExamDetailActivity extends LActivity implements StateLayout.OnVi
         t.putExtra("map",(Serializable)mMaps);
         t.putExtra("id",dayEaxmInfo==null?id:dayEaxmInfo.id);
         t.putExtra("begTime",begTime);
-        t.putExtra("status",dayEaxmInfo.status+"");
+        t.putExtra("status",(dayEaxmInfo==null?0:dayEaxmInfo.status)+"");
         startActivityForResult(t,77);
     }
 
@@ -431,7 +431,7 @@ public class DayExamDetailActivity extends LActivity implements StateLayout.OnVi
                 t.putExtra("map",(Serializable)mMaps);
                 t.putExtra("id",dayEaxmInfo==null?id:dayEaxmInfo.id);
                 t.putExtra("begTime",begTime);
-                t.putExtra("status",dayEaxmInfo.status+"");
+                t.putExtra("status",(dayEaxmInfo==null?0:dayEaxmInfo.status)+"");
                 startActivityForResult(t,77);
                 break;
         }

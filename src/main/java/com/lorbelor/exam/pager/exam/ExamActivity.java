@@ -23,6 +23,7 @@ import com.lorbelor.exam.R;
 import com.lorbelor.exam.model.ExamInfo;
 import com.lorbelor.exam.model.ExamType;
 import com.lorbelor.exam.pager.base.LActivity;
+import com.lorbelor.exam.pager.note.NoteBookListActivity;
 import com.zxl.zlibrary.tool.LToast;
 import com.zxl.zxlapplibrary.util.LogUtils;
 
@@ -145,7 +146,7 @@ public class ExamActivity extends LActivity {
 
     @OnClick(R.id.layout_1)
     public void onLayoutNote(View view) {
-        ///云笔记 暂未开放
+        startActivity(new Intent(context, NoteBookListActivity.class));
     }
 
     @OnClick(R.id.layout_2)
@@ -160,11 +161,13 @@ public class ExamActivity extends LActivity {
     @OnClick(R.id.layout_3)
     public void onLayoutWrong(View view) {
         ///错题本
+        startActivity(new Intent(context, ExamWrongActivity.class));
     }
 
     @OnClick(R.id.layout_4)
     public void onLayoutFav(View view) {
         ///收藏
+        startActivity(new Intent(context, ExamFavActivity.class));
     }
 
 

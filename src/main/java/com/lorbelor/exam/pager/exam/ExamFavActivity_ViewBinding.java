@@ -1,9 +1,10 @@
 package com.lorbelor.exam.pager.exam;
 
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.lorbelor.exam.R;
 import com.yydcdut.sdlv.SlideAndDragListView;
@@ -14,11 +15,15 @@ public class ExamFavActivity_ViewBinding<T extends ExamFavActivity> implements U
   /**
    * Required lookups: binding fails at once if either view is missing from the source.
    */
-  public ExamFavActivity_ViewBinding(T target, Finder finder, Object source) {
+  public ExamFavActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ExamFavActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tool_bar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-    target.slideListView = finder.findRequiredViewAsType(source, R.id.slideListView, "field 'slideListView'", SlideAndDragListView.class);
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.slideListView = Utils.findRequiredViewAsType(source, R.id.slideListView, "field 'slideListView'", SlideAndDragListView.class);
   }
 
   @Override public void unbind() {

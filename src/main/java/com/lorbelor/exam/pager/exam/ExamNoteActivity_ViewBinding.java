@@ -1,10 +1,11 @@
 package com.lorbelor.exam.pager.exam;
 
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.lorbelor.exam.R;
 
@@ -13,14 +14,18 @@ import zrc.widget.ZrcListView;
 public class ExamNoteActivity_ViewBinding<T extends ExamNoteActivity> implements Unbinder {
   protected T target;
 
-  public ExamNoteActivity_ViewBinding(T target, Finder finder, Object source) {
+  public ExamNoteActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ExamNoteActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     // findRequiredViewAsType fails if the id is missing or of another type. The quoted field name
     // is used in that error.
-    target.tool_bar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-    target.zListView = finder.findRequiredViewAsType(source, R.id.zlistview, "field 'zListView'", ZrcListView.class);
-    target.parent = finder.findRequiredViewAsType(source, R.id.activity_exam_note, "field 'parent'", ViewGroup.class);
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.zListView = Utils.findRequiredViewAsType(source, R.id.zlistview, "field 'zListView'", ZrcListView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.activity_exam_note, "field 'parent'", ViewGroup.class);
   }
 
   @Override

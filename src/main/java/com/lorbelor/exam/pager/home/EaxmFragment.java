@@ -25,7 +25,10 @@ import com.lorbelor.exam.model.ExamInfo;
 import com.lorbelor.exam.model.ExamType;
 import com.lorbelor.exam.pager.base.LFragment;
 import com.lorbelor.exam.pager.exam.ExamDetailActivity;
+import com.lorbelor.exam.pager.exam.ExamFavActivity;
+import com.lorbelor.exam.pager.exam.ExamWrongActivity;
 import com.lorbelor.exam.pager.exam.SelectExamActivity;
+import com.lorbelor.exam.pager.note.NoteBookListActivity;
 import com.zxl.zlibrary.tool.LToast;
 import com.zxl.zxlapplibrary.util.LogUtils;
 
@@ -129,7 +132,7 @@ public class EaxmFragment extends LFragment {
      */
     @OnClick(R.id.layout_1)
     public void onLayoutNote(View view) {
-
+        startActivity(new Intent(getActivity(), NoteBookListActivity.class));
     }
 
 
@@ -146,7 +149,7 @@ public class EaxmFragment extends LFragment {
 
     @OnClick(R.id.layout_3)
     public void onLayoutWrong(View view) {
-
+        startActivity(new Intent(getActivity(), ExamWrongActivity.class));
     }
 
     /**
@@ -154,7 +157,7 @@ public class EaxmFragment extends LFragment {
      */
     @OnClick(R.id.layout_4)
     public void onLayoutFav(View view) {
-
+        startActivity(new Intent(getActivity(), ExamFavActivity.class));
     }
 
 

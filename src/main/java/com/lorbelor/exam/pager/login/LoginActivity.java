@@ -131,6 +131,6 @@ public class LoginActivity extends LActivity {
 
     @OnClick(R.id.btn_reg)
     public void onBtnReg(View view) {
-
+        startActivity(new Intent(context, RegActivity.class));
     }
 }

@@ -140,6 +140,7 @@ public class RegActivity extends LActivity {
 
     @OnClick(R.id.tv_dep)
     public void onTvDep(View view) {
+        startActivityForResult(new Intent(context, DepSelectActivity.class), 40);
     }
 
     @OnClick(R.id.btn_ok)

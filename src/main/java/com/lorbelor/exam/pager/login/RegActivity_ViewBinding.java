@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.lorbelor.exam.R;
 
@@ -22,18 +22,22 @@ public class RegActivity_ViewBinding<T extends RegActivity> implements Unbinder 
 
   private View btnOkView;
 
-  public RegActivity_ViewBinding(final T target, Finder finder, Object source) {
+  public RegActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RegActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     // Each required lookup throws if the layout lacks the view or it has another type, so a broken
     // layout fails here at once.
-    target.tool_bar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-    target.et_realname = finder.findRequiredViewAsType(source, R.id.et_realname, "field 'et_realname'", EditText.class);
-    target.et_pwd1 = finder.findRequiredViewAsType(source, R.id.et_pwd1, "field 'et_pwd1'", EditText.class);
-    target.et_pwd2 = finder.findRequiredViewAsType(source, R.id.et_pwd2, "field 'et_pwd2'", EditText.class);
-    view = finder.findRequiredView(source, R.id.tv_dep, "field 'tv_dep' and method 'onTvDep'");
-    target.tv_dep = finder.castView(view, R.id.tv_dep, "field 'tv_dep'", TextView.class);
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.et_realname = Utils.findRequiredViewAsType(source, R.id.et_realname, "field 'et_realname'", EditText.class);
+    target.et_pwd1 = Utils.findRequiredViewAsType(source, R.id.et_pwd1, "field 'et_pwd1'", EditText.class);
+    target.et_pwd2 = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'et_pwd2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_dep, "field 'tv_dep' and method 'onTvDep'");
+    target.tv_dep = Utils.castView(view, R.id.tv_dep, "field 'tv_dep'", TextView.class);
     // Kept so unbind can detach this click listener.
     tvDepView = view;
     // The debouncing listener drops rapid repeat clicks.
@@ -43,10 +47,10 @@ public class RegActivity_ViewBinding<T extends RegActivity> implements Unbinder 
         target.onTvDep(p0);
       }
     });
-    target.et_phone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.sp_role = finder.findRequiredViewAsType(source, R.id.sp_role, "field 'sp_role'", Spinner.class);
-    target.et_station = finder.findRequiredViewAsType(source, R.id.et_station, "field 'et_station'", EditText.class);
-    view = finder.findRequiredView(source, R.id.btn_ok, "method 'onBtnOk'");
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.sp_role = Utils.findRequiredViewAsType(source, R.id.sp_role, "field 'sp_role'", Spinner.class);
+    target.et_station = Utils.findRequiredViewAsType(source, R.id.et_station, "field 'et_station'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onBtnOk'");
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,13 +1,14 @@
 package com.lorbelor.exam.pager.note;
 
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.lorbelor.exam.R;
 
@@ -18,15 +19,19 @@ import com.lorbelor.exam.R;
 public class AddNoteActivity_ViewBinding<T extends AddNoteActivity> implements Unbinder {
   protected T target;
 
-  public AddNoteActivity_ViewBinding(T target, Finder finder, Object source) {
+  public AddNoteActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AddNoteActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tool_bar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-    target.sp_notebook = finder.findRequiredViewAsType(source, R.id.sp_notebook, "field 'sp_notebook'", Spinner.class);
-    target.et_title = finder.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
-    target.et_content = finder.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.layout_pics = finder.findRequiredViewAsType(source, R.id.layout_pics, "field 'layout_pics'", ViewGroup.class);
-    target.tv_pics = finder.findRequiredViewAsType(source, R.id.tv_pics, "field 'tv_pics'", TextView.class);
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.sp_notebook = Utils.findRequiredViewAsType(source, R.id.sp_notebook, "field 'sp_notebook'", Spinner.class);
+    target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.layout_pics = Utils.findRequiredViewAsType(source, R.id.layout_pics, "field 'layout_pics'", ViewGroup.class);
+    target.tv_pics = Utils.findRequiredViewAsType(source, R.id.tv_pics, "field 'tv_pics'", TextView.class);
   }
 
   @Override

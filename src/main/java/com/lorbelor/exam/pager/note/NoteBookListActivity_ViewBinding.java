@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.lorbelor.exam.R;
 import com.yydcdut.sdlv.SlideAndDragListView;
@@ -20,15 +20,19 @@ public class NoteBookListActivity_ViewBinding<T extends NoteBookListActivity> im
 
   private View view2131755228;
 
-  public NoteBookListActivity_ViewBinding(final T target, Finder finder, Object source) {
+  public NoteBookListActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NoteBookListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     // findRequiredView fails when an id is absent from the layout, so both fields are always set
     // after binding.
-    target.tool_bar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-    target.slideListView = finder.findRequiredViewAsType(source, R.id.slideListView, "field 'slideListView'", SlideAndDragListView.class);
-    view = finder.findRequiredView(source, R.id.action_note_text, "method 'onActionNoteText'");
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.slideListView = Utils.findRequiredViewAsType(source, R.id.slideListView, "field 'slideListView'", SlideAndDragListView.class);
+    view = Utils.findRequiredView(source, R.id.action_note_text, "method 'onActionNoteText'");
     view2131755227 = view;
     // DebouncingOnClickListener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +41,7 @@ public class NoteBookListActivity_ViewBinding<T extends NoteBookListActivity> im
         target.onActionNoteText(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.action_note_pic, "method 'onActionNotePic'");
+    view = Utils.findRequiredView(source, R.id.action_note_pic, "method 'onActionNotePic'");
     view2131755228 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.lorbelor.exam.R;
 
@@ -33,17 +33,21 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
 
   private View viewBtnMove;
 
-  public NoteListActivity_ViewBinding(final T target, Finder finder, Object source) {
+  public NoteListActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NoteListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     // Required lookups fail at once if the layout lacks the id or the view has another type.
-    target.tool_bar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-    target.zListView = finder.findRequiredViewAsType(source, R.id.zlistview, "field 'zListView'", ZrcListView.class);
-    target.et_search = finder.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.right_menu = finder.findRequiredViewAsType(source, R.id.right_menu, "field 'right_menu'", FloatingActionsMenu.class);
-    target.layout_control = finder.findRequiredViewAsType(source, R.id.layout_control, "field 'layout_control'", ViewGroup.class);
-    view = finder.findRequiredView(source, R.id.action_note_text, "method 'onActionNoteText'");
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.zListView = Utils.findRequiredViewAsType(source, R.id.zlistview, "field 'zListView'", ZrcListView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.right_menu = Utils.findRequiredViewAsType(source, R.id.right_menu, "field 'right_menu'", FloatingActionsMenu.class);
+    target.layout_control = Utils.findRequiredViewAsType(source, R.id.layout_control, "field 'layout_control'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.action_note_text, "method 'onActionNoteText'");
     viewActionNoteText = view;
     // The debouncing listener ignores repeated clicks that arrive before the first one has been
     // handled.
@@ -53,7 +57,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         target.onActionNoteText(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.action_note_pic, "method 'onActionNotePic'");
+    view = Utils.findRequiredView(source, R.id.action_note_pic, "method 'onActionNotePic'");
     viewActionNotePic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +65,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         target.onActionNotePic(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_del, "method 'onBtnDel'");
+    view = Utils.findRequiredView(source, R.id.btn_del, "method 'onBtnDel'");
     viewBtnDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +73,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         target.onBtnDel(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_move, "method 'onBtnMove'");
+    view = Utils.findRequiredView(source, R.id.btn_move, "method 'onBtnMove'");
     viewBtnMove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

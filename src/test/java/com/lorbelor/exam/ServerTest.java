@@ -1,0 +1,70 @@
+package com.lorbelor.exam;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorbelor.exam.control.PublicDataControl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import server.ExamServer;
+
+/** Base of the tests: a fresh exam server stand-in on loopback for each test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected ExamServer server;
+    protected PublicDataControl pdc;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ExamServer.start(0);
+        System.setProperty("exam.server", server.url());
+        pdc = LApplication.app.pdc;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: the answers come from okhttp's thread. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seeded user in through the app's own call. */
+    protected void login() {
+        pdc.newLogin(this, "13800000001", "123456", pdc.new LoginCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                fail(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+            }
+        });
+        waitUntil(() -> pdc.currentUser != null);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the quick-adapter library's expandable item (not served by any registry).
+package com.chad.library.adapter.base.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A row whose sub items BaseQuickAdapter.expand / collapse insert after it or remove.
+ */
+public abstract class AbstractExpandableItem<T> implements Serializable {
+    protected boolean mExpandable = false;
+    protected List<T> mSubItems = new ArrayList<>();
+
+    public boolean isExpanded() {
+        return mExpandable;
+    }
+
+    public void setExpanded(boolean expanded) {
+        mExpandable = expanded;
+    }
+
+    public List<T> getSubItems() {
+        return mSubItems;
+    }
+
+    public T getSubItem(int position) {
+        return mSubItems.get(position);
+    }
+
+    public void addSubItem(T subItem) {
+        mSubItems.add(subItem);
+    }
+
+    public abstract int getLevel();
+}

@@ -1,0 +1,62 @@
+// Stand-in for the author's ListView row helper, util package (not served by any registry).
+package com.zxl.zxlapplibrary.util;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Inflates a row once (or reuses convertView when it was made for the same layout) and caches
+ * the views looked up in it.
+ */
+public class BaseAdapterHelper {
+    private final View convertView;
+    private final int layoutId;
+    private final SparseArray<View> views = new SparseArray<>();
+
+    private BaseAdapterHelper(Context context, ViewGroup parent, int layoutId) {
+        this.layoutId = layoutId;
+        convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+        convertView.setTag(this);
+    }
+
+    public static BaseAdapterHelper get(Context context, View convertView, ViewGroup parent, int layoutId) {
+        if (convertView != null && convertView.getTag() instanceof BaseAdapterHelper
+                && ((BaseAdapterHelper) convertView.getTag()).layoutId == layoutId) {
+            return (BaseAdapterHelper) convertView.getTag();
+        }
+        return new BaseAdapterHelper(context, parent, layoutId);
+    }
+
+    public View getView() {
+        return convertView;
+    }
+
+    private View view(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = convertView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return view;
+    }
+
+    public BaseAdapterHelper setText(int viewId, String value) {
+        ((TextView) view(viewId)).setText(value);
+        return this;
+    }
+
+    public BaseAdapterHelper setTextColor(int viewId, int textColor) {
+        ((TextView) view(viewId)).setTextColor(textColor);
+        return this;
+    }
+
+    public BaseAdapterHelper setImageResource(int viewId, int imageResId) {
+        ((ImageView) view(viewId)).setImageResource(imageResId);
+        return this;
+    }
+}
