@@ -309,7 +309,7 @@ public class ExamServer {
             for (JSONObject u : users) {
                 if (u.getIntValue("u_status") == 1 && d.getString("id").equals(u.getString("u_branchid"))) {
                     emps.add(obj("userId", u.getIntValue("u_id"), "realName", u.getString("u_realname"),
-                            "depId", d.getIntValue("id"), "phone", u.getString("u_phone"), "pinyinName", u.getString("_pinyin")));
+                            "depId", d.getIntValue("id"), "phone", u.getString("u_phone"), "pinyin", u.getString("_pinyin")));
                 }
             }
             out.add(obj("id", d.getIntValue("id"), "pid", d.getString("pid"), "dept_name", d.getString("dept_name"),

@@ -809,17 +809,7 @@ public class PublicDataControl extends DataControl {
             note.content = detail.content;
             note.bookId = detail.bookId;
             note.date = detail.date;
-            // The pictures come as "imgs": [{"id": .., "url": ..}] and replace the old list.
-            note.imgList.clear();
-            JSONArray imgs = JSON.parseObject(validateData).getJSONArray("imgs");
-            if (imgs != null) {
-                for (int i = 0; i < imgs.size(); i++) {
-                    JSONObject json_img = imgs.getJSONObject(i);
-                    ImageData img = new ImageData(json_img.getString("url"), 600, 600, ImageData.ScaleType.SCALE_TYPE_FIT_CENTER);
-                    img.imgId = json_img.getIntValue("id");
-                    note.imgList.add(img);
-                }
-            }
+            note.imgList = detail.imgList;
             return note;
         }
     }

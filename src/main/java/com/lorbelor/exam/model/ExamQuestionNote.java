@@ -13,7 +13,7 @@ public class ExamQuestionNote {
     public ExamQuestion question;
     @JSONField(name = "note")
     public String note;
-    @JSONField(name = "create_time", format = "yyyy-MM-dd HH:mm:ss")
+    @JSONField(name = "date", format = "yyyy-MM-dd HH:mm:ss")
     public Date date;
 
     /**

@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A note of a notebook. imgList is never null; the list answer leaves it empty and
- * PublicDataControl.NoteDetailCallback fills it from the note's pictures.
+ * A note of a notebook. imgList is never null; PublicDataControl.NoteDetailCallback fills it
+ * from the note's pictures.
  */
 public class NoteInfo implements Serializable {
     @JSONField(name = "id")
@@ -22,9 +22,8 @@ public class NoteInfo implements Serializable {
     public String content;
     @JSONField(name = "bookId")
     public int bookId;
-    @JSONField(name = "create_time", format = "yyyy-MM-dd HH:mm:ss")
+    @JSONField(name = "date", format = "yyyy-MM-dd HH:mm:ss")
     public Date date;
-    @JSONField(deserialize = false)
     public List<ImageData> imgList = new ArrayList<>();
 
     public boolean ischecked;

@@ -1,11 +1,8 @@
 package com.lorbelor.exam.model;
 
-import com.alibaba.fastjson.annotation.JSONField;
 
 public class RoleInfo {
-    @JSONField(name = "id")
     public int id;
-    @JSONField(name = "role_name")
     public String name;
 
     /**
