@@ -56,12 +56,12 @@ public class ExamQuestions extends BaseBean {
                 result = selectedOption.flag.equals(rightAnswerFlag) ? 1 : 2;
             }
         } else if (type.equals("2")) {//多选题
-            // Flags are joined in pick order and are not sorted here, unlike in getAnswer.
+            // Compared sorted, as getAnswer gives it, so the pick order does not matter.
             String userAnswer = "";
             for (Integer mutiIndex : selectedMutiIndex) {
                 userAnswer += options.get(mutiIndex).flag;
             }
-            result = userAnswer.length() == 0 ? 0 : (userAnswer.equals(rightAnswerFlag) ? 1 : 2);
+            result = userAnswer.length() == 0 ? 0 : (getAnswer().equals(rightAnswerFlag) ? 1 : 2);
         }
         return result;
     }
