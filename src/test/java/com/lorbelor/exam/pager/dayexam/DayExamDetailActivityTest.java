@@ -84,6 +84,10 @@ public class DayExamDetailActivityTest extends ExamScreenTest {
         String given = text(a, R.id.tv_error_answer);
         assertFalse(given.isEmpty());
         assertNotEquals(text(a, R.id.tv_right_answer), given);
+        click(a, R.id.btn_map_question);
+        DayExamResultActivity card = Robolectric.buildActivity(DayExamResultActivity.class, nextStarted(a)).setup().get();
+        assertEquals("目录", text(card, R.id.tool_bar_title));
+        assertEquals(View.GONE, visibility(card, R.id.btn_sub));
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }
