@@ -31,8 +31,10 @@ public abstract class ServerTest {
         pdc = LApplication.app.pdc;
     }
 
+    /** Also runs what a test left on the main looper: butterknife re-enables its (static) click debouncer there. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -15,7 +15,6 @@ import com.zxl.zxlapplibrary.util.GalleryHelper;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,12 +35,6 @@ public abstract class NoteTest extends ServerTest {
     @Before
     public void logIn() {
         login();
-    }
-
-    /** Runs what a test left on the main looper: butterknife re-enables its (static) click debouncer there. */
-    @After
-    public void settle() {
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Sends one of the app's JsonCallback calls and returns the answer's "data" as JSON text. */
