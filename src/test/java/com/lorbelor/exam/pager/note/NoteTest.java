@@ -1,8 +1,6 @@
 package com.lorbelor.exam.pager.note;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSON;
 import com.lorbelor.exam.ServerTest;
