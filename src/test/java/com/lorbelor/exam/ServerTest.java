@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.lorbelor.exam.control.PublicDataControl;
 
@@ -33,7 +34,15 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // Runs what the last taps posted, ButterKnife's re-enabling of clicks (a static flag) among it.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Taps a view the way a user does: the main looper runs before the next tap. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: the answers come from okhttp's thread. */
