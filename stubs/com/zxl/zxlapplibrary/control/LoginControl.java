@@ -27,9 +27,9 @@ public class LoginControl {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(KEY_PWD + name, pwd).apply();
     }
 
-    /** Forgets the saved login name and that name's password. */
+    /** Forgets the saved login name, its password and that name's password (the user may have typed another name). */
     public static void clearLoginName(Context context, String name) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .remove(KEY_NAME).remove(KEY_PWD + name).apply();
+                .remove(KEY_PWD + readLoginName(context)).remove(KEY_NAME).remove(KEY_PWD + name).apply();
     }
 }
