@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.lorbelor.exam.control.PublicDataControl;
 
@@ -36,6 +37,12 @@ public abstract class ServerTest {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Taps a view the way a user does: the main looper runs before the next tap. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: the answers come from okhttp's thread. */
