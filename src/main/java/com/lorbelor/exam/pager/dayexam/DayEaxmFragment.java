@@ -177,10 +177,6 @@ public class DayEaxmFragment extends LFragment implements StateLayout.OnViewRefr
 
                 @Override
                 public void onResponse(List<DayEaxmInfo> dayEaxmInfos, int i) {
-                    if (dayEaxmInfos.size()<=0){
-                        mStateLayout.showEmptyView();
-                    }
-
                     // This returned list replaces the old one. Later pages are appended to this
                     // same instance with addAll.
                     dayEaxmInfoList = dayEaxmInfos;
@@ -194,7 +190,11 @@ public class DayEaxmFragment extends LFragment implements StateLayout.OnViewRefr
                     } else {
                         mZrcListView.stopLoadMore();//不允许加载更多
                     }
-                    mStateLayout.showContentView();//常规View
+                    if (dayEaxmInfos.size()<=0){
+                        mStateLayout.showEmptyView();
+                    } else {
+                        mStateLayout.showContentView();//常规View
+                    }
                 }
             });
         }
