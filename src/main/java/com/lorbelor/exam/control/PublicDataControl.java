@@ -410,8 +410,8 @@ public class PublicDataControl extends DataControl {
      */
     public void requestExamList(int pageIndex, String keywords, ExamInfoListCallback callback) {
         mMaps = new HashMap<String, String>();
-        mMaps.put("pageNumber", "" + pageIndex);
-        // Page size is fixed at 16; pageIndex is sent unchanged, unlike requestQuestionNoteList.
+        // The caller's 0-based index is sent 1-based, as in requestQuestionNoteList; page size 16.
+        mMaps.put("pageNumber", "" + (pageIndex + 1));
         mMaps.put("pageSize", "16");
         if (keywords != null) mMaps.put("keyword", keywords);
         OkHttpUtils.get().url(baseUrl == null ? UrlControl.url("paper/paperlist") : baseUrl + "paper/paperlist")

@@ -224,9 +224,8 @@ public class ExamActivity extends LActivity {
                             // The sub-item list is cast to Serializable so it can travel as an
                             // extra, so the list must really be serializable.
                             t.putExtra("typelist", (Serializable) type.examInfo.getSubItems());
-                            // The index is the adapter position minus one. With the expanded exam
-                            // at row 0, the type at row 3 gives index 2.
-                            t.putExtra("typeIndex", baseViewHolder.getAdapterPosition() - 1);
+                            // The index of this type within its exam, wherever the exam's row is.
+                            t.putExtra("typeIndex", type.examInfo.getSubItems().indexOf(type));
                             startActivity(t);
                         }
                     });

@@ -230,9 +230,8 @@ public class EaxmFragment extends LFragment {
                             // The cast throws at runtime if the sub-item list is not actually
                             // Serializable.
                             intent.putExtra("typelist", (Serializable) type.examInfo.getSubItems());
-                            // The index is the row minus one, which matches only when the parent
-                            // exam is row 0: its first type, at row 1, gives 0.
-                            intent.putExtra("typeIndex", baseViewHolder.getAdapterPosition() - 1);
+                            // The index of this type within its exam, wherever the exam's row is.
+                            intent.putExtra("typeIndex", type.examInfo.getSubItems().indexOf(type));
                             EaxmFragment.this.startActivity(intent);
                         }
                     });
