@@ -24,6 +24,8 @@ import com.lorbelor.exam.pager.note.NoteBookListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -105,5 +107,28 @@ public class EaxmFragmentTest extends ServerTest {
         opens(host, host.findViewById(R.id.layout_1), NoteBookListActivity.class, -1);
         opens(host, host.findViewById(R.id.layout_3), ExamWrongActivity.class, -1);
         opens(host, host.findViewById(R.id.layout_4), ExamFavActivity.class, -1);
+    }
+
+    @Test
+    public void aUserWithoutPapersSeesTheHintAndAFailedReloadATip() {
+        pdc.newLogin(this, "13800000002", "123456", pdc.new LoginCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                fail(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+            }
+        });
+        waitUntil(() -> pdc.currentUser != null);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EaxmFragment()).commitNow();
+        View hint = controller.get().findViewById(R.id.tv_no_list);
+        waitUntil(() -> hint.getVisibility() == View.VISIBLE);
+
+        server.stop();
+        controller.pause().resume();
+        waitUntil(() -> "获取个人试卷列表出错！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
