@@ -48,11 +48,10 @@ public class ExamQuestion implements Serializable {
                 }
                 break;
             case 2://多选题
-                // Flags are joined in the order the user picked them. Picking C then A gives "CA",
-                // and that string is what gets compared with rightAnswerFlag.
+                // Flags are joined in option order, so the pick order does not matter.
                 String userAnswer = "";
-                for (Integer mutiIndex : selectedMutiIndex) {
-                    userAnswer += optionList.get(mutiIndex).flag;
+                for (int mutiIndex = 0; mutiIndex < optionList.size(); mutiIndex++) {
+                    if (selectedMutiIndex.contains(mutiIndex)) userAnswer += optionList.get(mutiIndex).flag;
                 }
                 result = userAnswer.length() == 0 ? 0 : (userAnswer.equals(rightAnswerFlag) ? 1 : 2);
                 break;

@@ -117,9 +117,9 @@ public class ExamDetailActivityTest extends ServerTest {
         click(R.id.btn_next_question);
         waitUntil(() -> ids(true).contains(4));
 
+        pick(3);
         pick(0);
-        pick(1);
-        pick(3); // A, B, D: right
+        pick(1); // D, A, B: right, whatever the order
         click(R.id.btn_pre_question);
         assertEquals("[8, 4]", ids(true).toString());
     }

@@ -3,7 +3,6 @@ package com.lorbelor.exam.pager.exam;
 import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.done;
 import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.ids;
 import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.swipeDelete;
-import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.tap;
 import static com.lorbelor.exam.pager.exam.SelectExamActivityTest.row;
 import static com.lorbelor.exam.pager.home.EaxmFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,7 @@ public class ExamWrongActivityTest extends ServerTest {
         assertEquals("可以带负荷拉合隔离开关。", text(row(list, 0), R.id.tv_question));
         assertEquals("判断题", text(row(list, 0), R.id.tv_question_type));
 
-        ExamDetailActivity detail = tap(list, 1);
+        ExamDetailActivity detail = ExamFavActivityTest.tap(list, 1);
         assertEquals("发现有人触电，首先应当怎么做？", text(detail.getWindow().getDecorView(), R.id.tv_question));
 
         swipeDelete(list, 0);
