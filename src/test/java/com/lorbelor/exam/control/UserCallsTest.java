@@ -1,11 +1,14 @@
 package com.lorbelor.exam.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.lorbelor.exam.ServerTest;
 import com.lorbelor.exam.http.JsonCallback;
+import com.zxl.zxlapplibrary.control.LoginControl;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -74,5 +77,30 @@ public class UserCallsTest extends ServerTest {
         });
         waitUntil(() -> pdc.currentUser != null || answer != null);
         assertEquals("13800000001", pdc.currentUser.uPhone);
+    }
+
+    @Test
+    public void autoLoginUsesTheSavedLoginOnly() {
+        PublicDataControl.LoginCallback callback = pdc.new LoginCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                answer = e.getMessage();
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                answer = "ok";
+            }
+        };
+        pdc.autoLogin(this, callback);
+        assertEquals("ok", answer);
+        assertNull(pdc.currentUser);
+
+        LoginControl.saveLoginName(RuntimeEnvironment.getApplication(), "13800000002");
+        LoginControl.savePasswordForName(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        answer = null;
+        pdc.autoLogin(this, callback);
+        waitUntil(() -> answer != null);
+        assertEquals("李四", pdc.currentUser.uRealname);
     }
 }
