@@ -223,7 +223,7 @@ public class TabResultListFragment extends LFragment {
           helper.setText(R.id.tv_status, "未及格(" + d.testScore + "分)");
         } else {
           helper.setText(R.id.tv_status, "及格(" + d.testScore + "分)");
-          helper.setTextColor(R.id.tv_status, R.color.text_green);
+          helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.text_green));
         }
         helper.setText(R.id.tv_dept, d.bName);
       }

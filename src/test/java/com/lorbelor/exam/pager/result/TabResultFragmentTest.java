@@ -49,7 +49,9 @@ public class TabResultFragmentTest extends ServerTest {
             }
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("及格(80分)", ((TextView) lists[0].getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        TextView passed = lists[0].getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals("及格(80分)", passed.getText().toString());
+        assertEquals(main.getResources().getColor(R.color.text_green), passed.getCurrentTextColor());
 
         tap(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
