@@ -15,10 +15,6 @@ public class ExamFavActivity_ViewBinding<T extends ExamFavActivity> implements U
   /**
    * Required lookups: binding fails at once if either view is missing from the source.
    */
-  public ExamFavActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ExamFavActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -14,10 +14,6 @@ import zrc.widget.ZrcListView;
 public class ExamNoteActivity_ViewBinding<T extends ExamNoteActivity> implements Unbinder {
   protected T target;
 
-  public ExamNoteActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ExamNoteActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

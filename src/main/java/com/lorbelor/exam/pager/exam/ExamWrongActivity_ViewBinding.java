@@ -12,10 +12,6 @@ import com.yydcdut.sdlv.SlideAndDragListView;
 public class ExamWrongActivity_ViewBinding<T extends ExamWrongActivity> implements Unbinder {
   protected T target;
 
-  public ExamWrongActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ExamWrongActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -22,10 +22,6 @@ public class RegActivity_ViewBinding<T extends RegActivity> implements Unbinder 
 
   private View btnOkView;
 
-  public RegActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public RegActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -19,10 +19,6 @@ import com.lorbelor.exam.R;
 public class AddNoteActivity_ViewBinding<T extends AddNoteActivity> implements Unbinder {
   protected T target;
 
-  public AddNoteActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public AddNoteActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

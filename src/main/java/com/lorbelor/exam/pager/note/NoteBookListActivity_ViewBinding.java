@@ -20,10 +20,6 @@ public class NoteBookListActivity_ViewBinding<T extends NoteBookListActivity> im
 
   private View view2131755228;
 
-  public NoteBookListActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public NoteBookListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -33,10 +33,6 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
 
   private View viewBtnMove;
 
-  public NoteListActivity_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public NoteListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
