@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lorbelor.exam.control.PublicDataControl;
+import com.lorbelor.exam.http.JsonCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
+import okhttp3.Response;
 import server.ExamServer;
 
 /** Base of the tests: a fresh exam server stand-in on loopback for each test, the app pointed at it. */
@@ -64,7 +66,11 @@ public abstract class ServerTest {
 
     /** Logs the seeded user in through the app's own call. */
     protected void login() {
-        pdc.newLogin(this, "13800000001", "123456", pdc.new LoginCallback() {
+        login("13800000001", "123456");
+    }
+
+    protected void login(String name, String password) {
+        pdc.newLogin(this, name, password, pdc.new LoginCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 fail(e.getMessage());
@@ -75,5 +81,25 @@ public abstract class ServerTest {
             }
         });
         waitUntil(() -> pdc.currentUser != null);
+    }
+
+    /** A callback that only records that the server said yes. */
+    protected static JsonCallback done(boolean[] done) {
+        return new JsonCallback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) {
+                return null;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                fail(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                done[0] = true;
+            }
+        };
     }
 }

@@ -65,17 +65,7 @@ public class UserCallsTest extends ServerTest {
         assertEquals("ok", answer);
         pdc.logout();
         answer = null;
-        pdc.newLogin(this, "13800000001", "654321", pdc.new LoginCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                answer = e.getMessage();
-            }
-
-            @Override
-            public void onResponse(Object response, int id) {
-            }
-        });
-        waitUntil(() -> pdc.currentUser != null || answer != null);
+        login("13800000001", "654321");
         assertEquals("13800000001", pdc.currentUser.uPhone);
     }
 

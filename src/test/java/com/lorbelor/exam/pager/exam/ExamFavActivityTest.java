@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.lorbelor.exam.R;
 import com.lorbelor.exam.ServerTest;
 import com.lorbelor.exam.control.PublicDataControl;
-import com.lorbelor.exam.http.JsonCallback;
 import com.lorbelor.exam.model.ExamQuestion;
 
 import org.junit.Test;
@@ -30,29 +29,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import okhttp3.Call;
-import okhttp3.Response;
 
 public class ExamFavActivityTest extends ServerTest {
-
-    /** A callback that only records that the server said yes. */
-    static JsonCallback done(boolean[] done) {
-        return new JsonCallback() {
-            @Override
-            public Object parseNetworkResponse(Response response, int id) {
-                return null;
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                fail(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Object response, int id) {
-                done[0] = true;
-            }
-        };
-    }
 
     /** The ids of a question list the server gives (favourites or wrong questions). */
     static List<Integer> ids(PublicDataControl pdc, Consumer<PublicDataControl.UserQuestionListCallback> request) {

@@ -1,6 +1,5 @@
 package com.lorbelor.exam.pager.exam;
 
-import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.done;
 import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.ids;
 import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.swipeDelete;
 import static com.lorbelor.exam.pager.exam.SelectExamActivityTest.row;

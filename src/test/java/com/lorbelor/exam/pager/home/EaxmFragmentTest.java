@@ -1,7 +1,6 @@
 package com.lorbelor.exam.pager.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.lorbelor.exam.R;
 import com.lorbelor.exam.ServerTest;
-import com.lorbelor.exam.http.JsonCallback;
 import com.lorbelor.exam.model.ExamInfo;
 import com.lorbelor.exam.pager.exam.ExamDetailActivity;
 import com.lorbelor.exam.pager.exam.ExamFavActivity;
@@ -26,9 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 public class EaxmFragmentTest extends ServerTest {
 
@@ -59,22 +54,7 @@ public class EaxmFragmentTest extends ServerTest {
         ExamInfo paper2 = new ExamInfo();
         paper2.eId = 2;
         boolean[] added = {false};
-        pdc.addMyExam(paper2, new JsonCallback() {
-            @Override
-            public Object parseNetworkResponse(Response response, int id) {
-                return null;
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                fail(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Object response, int id) {
-                added[0] = true;
-            }
-        });
+        pdc.addMyExam(paper2, done(added));
         waitUntil(() -> added[0]);
 
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
@@ -111,17 +91,7 @@ public class EaxmFragmentTest extends ServerTest {
 
     @Test
     public void aUserWithoutPapersSeesTheHintAndAFailedReloadATip() {
-        pdc.newLogin(this, "13800000002", "123456", pdc.new LoginCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                fail(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Object response, int id) {
-            }
-        });
-        waitUntil(() -> pdc.currentUser != null);
+        login("13800000002", "123456");
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EaxmFragment()).commitNow();
         View hint = controller.get().findViewById(R.id.tv_no_list);
