@@ -65,14 +65,12 @@ public class PublicDataControl extends DataControl {
      */
     private Map<String, String> mMaps;
     /**
-     * 0 until the splash screen has run once (新手). Kept in the default SharedPreferences.
+     * 0 at each start of the app, until the splash screen has run (新手).
      */
     public int loadingFlag;
 
     public PublicDataControl(Context context) {
         super(context);
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
-        loadingFlag = sp.getInt("loadingFlag", 0);
     }
 
     /**
@@ -80,8 +78,6 @@ public class PublicDataControl extends DataControl {
      */
     public void loadingFinish() {
         loadingFlag = 1;
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
-        sp.edit().putInt("loadingFlag", loadingFlag).apply();
     }
 
     /**
