@@ -37,9 +37,8 @@ public class UserCallsTest extends ServerTest {
         };
     }
 
-    @Test
-    public void loginByMobileSetsCurrentUser() {
-        pdc.login(this, "13800000002", "123456", pdc.new LoginCallback() {
+    private PublicDataControl.LoginCallback loginCallback() {
+        return pdc.new LoginCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 answer = e.getMessage();
@@ -47,8 +46,14 @@ public class UserCallsTest extends ServerTest {
 
             @Override
             public void onResponse(Object response, int id) {
+                answer = "ok";
             }
-        });
+        };
+    }
+
+    @Test
+    public void loginByMobileSetsCurrentUser() {
+        pdc.login(this, "13800000002", "123456", loginCallback());
         waitUntil(() -> pdc.currentUser != null || answer != null);
         assertEquals("李四", pdc.currentUser.uRealname);
     }
@@ -71,17 +76,7 @@ public class UserCallsTest extends ServerTest {
 
     @Test
     public void autoLoginUsesTheSavedLoginOnly() {
-        PublicDataControl.LoginCallback callback = pdc.new LoginCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                answer = e.getMessage();
-            }
-
-            @Override
-            public void onResponse(Object response, int id) {
-                answer = "ok";
-            }
-        };
+        PublicDataControl.LoginCallback callback = loginCallback();
         pdc.autoLogin(this, callback);
         assertEquals("ok", answer);
         assertNull(pdc.currentUser);

@@ -1,9 +1,7 @@
 package com.lorbelor.exam.pager.exam;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,17 +12,13 @@ import android.widget.TextView;
 import com.lorbelor.exam.R;
 import com.lorbelor.exam.ServerTest;
 import com.lorbelor.exam.model.ExamInfo;
-import com.lorbelor.exam.model.ExamQuestion;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
 
 public class ExamDetailActivityTest extends ServerTest {
     private ExamDetailActivity activity;
@@ -32,19 +26,8 @@ public class ExamDetailActivityTest extends ServerTest {
     /** Opens a section of the user's paper 安全规程 as the my-exams list does, at its first question. */
     private void openSection(int typeIndex) {
         login();
-        List<ExamInfo> mine = new ArrayList<>();
-        pdc.requestMyExamList(pdc.new ExamInfoListCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                fail(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(List<ExamInfo> list, int id) {
-                mine.addAll(list);
-            }
-        });
-        waitUntil(() -> !mine.isEmpty());
+        SelectExamActivityTest.loadMyExams(pdc);
+        List<ExamInfo> mine = pdc.userExamList;
         Intent intent = new Intent().putExtra("examInfo", mine.get(0))
                 .putExtra("typelist", (Serializable) mine.get(0).getSubItems()).putExtra("typeIndex", typeIndex);
         activity = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
@@ -56,8 +39,7 @@ public class ExamDetailActivityTest extends ServerTest {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle(); // bound clicks stay debounced until the looper runs
+        tap(activity.findViewById(id));
     }
 
     private void pick(int option) {
@@ -69,24 +51,7 @@ public class ExamDetailActivityTest extends ServerTest {
     }
 
     private List<Integer> ids(boolean wrong) {
-        List<Integer> ids = new ArrayList<>();
-        boolean[] done = {false};
-        com.lorbelor.exam.control.PublicDataControl.UserQuestionListCallback callback = pdc.new UserQuestionListCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                fail(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(List<ExamQuestion> list, int id) {
-                for (ExamQuestion q : list) ids.add(q.id);
-                done[0] = true;
-            }
-        };
-        if (wrong) pdc.requestWrongQuestionList(callback);
-        else pdc.requestFavQuestionList(callback);
-        waitUntil(() -> done[0]);
-        return ids;
+        return ExamFavActivityTest.ids(pdc, wrong ? pdc::requestWrongQuestionList : pdc::requestFavQuestionList);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorbelor.exam.pager.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.lorbelor.exam.R;
 import com.lorbelor.exam.ServerTest;
+import com.lorbelor.exam.control.PublicDataControl;
 import com.lorbelor.exam.model.ExamInfo;
 import com.lorbelor.exam.model.ExamType;
 
@@ -31,9 +33,20 @@ public class SelectExamActivityTest extends ServerTest {
     /** Opens the question bank as the my-exams screens do: the user's own papers already loaded. */
     private ListView open(int flag) {
         login();
+        loadMyExams(pdc);
+        Intent intent = new Intent().putExtra("flag", flag);
+        ListView list = Robolectric.buildActivity(SelectExamActivity.class, intent).setup().get().findViewById(R.id.zlistview);
+        waitUntil(() -> list.getCount() > 0);
+        return list;
+    }
+
+    /** The user's own papers from the server into pdc.userExamList, as the my-exams screens load them. */
+    static void loadMyExams(PublicDataControl pdc) {
+        pdc.userExamList = null;
         pdc.requestMyExamList(pdc.new ExamInfoListCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                fail(e.getMessage());
             }
 
             @Override
@@ -42,10 +55,6 @@ public class SelectExamActivityTest extends ServerTest {
             }
         });
         waitUntil(() -> pdc.userExamList != null);
-        Intent intent = new Intent().putExtra("flag", flag);
-        ListView list = Robolectric.buildActivity(SelectExamActivity.class, intent).setup().get().findViewById(R.id.zlistview);
-        waitUntil(() -> list.getCount() > 0);
-        return list;
     }
 
     /** The row of that position, laid out as the screen shows it. */
@@ -78,18 +87,7 @@ public class SelectExamActivityTest extends ServerTest {
         waitUntil(() -> !pdc.isUserExamHave(1));
         assertEquals(R.mipmap.icon_add_of, icon(list, 0));
         // the server keeps the change: the user's set is now paper 2 alone
-        pdc.userExamList = null;
-        pdc.requestMyExamList(pdc.new ExamInfoListCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void onResponse(List<ExamInfo> mine, int id) {
-                pdc.userExamList = mine;
-            }
-        });
-        waitUntil(() -> pdc.userExamList != null);
+        loadMyExams(pdc);
         assertEquals(1, pdc.userExamList.size());
         assertEquals(2, pdc.userExamList.get(0).eId);
 
