@@ -38,10 +38,12 @@ public class DepInfo implements Serializable {
         if(id==this.id){
             return this;
         }
-        for (DepInfo di : subList){
-            DepInfo info = di.findDep(id);
-            if(info !=null ){
-                return  info;
+        if(subList!=null){
+            for (DepInfo di : subList){
+                DepInfo info = di.findDep(id);
+                if(info !=null ){
+                    return  info;
+                }
             }
         }
         return null;
@@ -52,15 +54,19 @@ public class DepInfo implements Serializable {
      * its children, and the result is null if none matches.
      */
     public DepInfo findDepByUserId(int userId){
-        for(UserInfo userInfo:userList){
-            if(userInfo.userId==userId){
-                return  this;
+        if(userList!=null) {
+            for(UserInfo userInfo:userList){
+                if(userInfo.userId==userId){
+                    return  this;
+                }
             }
         }
-        for (DepInfo di : subList){
-            DepInfo info = di.findDepByUserId(userId);
-            if(info !=null ){
-                return  info;
+        if(subList!=null){
+            for (DepInfo di : subList){
+                DepInfo info = di.findDepByUserId(userId);
+                if(info !=null ){
+                    return  info;
+                }
             }
         }
         return null;

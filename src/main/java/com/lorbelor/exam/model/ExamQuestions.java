@@ -149,22 +149,22 @@ public class ExamQuestions extends BaseBean {
         int selectedOptionIndex = -1;
         switch (answer) {
             case "Y"://判断题
-                selectedOptionIndex = 1;
+                selectedOptionIndex = 0;
                 break;
             case "N"://判断题
-                selectedOptionIndex = 2;
+                selectedOptionIndex = 1;
                 break;
             case "A":
                 selectedOptionIndex = 0;
                 break;
             case "B":
-                selectedOptionIndex = 2;
+                selectedOptionIndex = 1;
                 break;
             case "C":
-                selectedOptionIndex = 3;
+                selectedOptionIndex = 2;
                 break;
             case "D":
-                selectedOptionIndex = 4;
+                selectedOptionIndex = 3;
                 break;
         }
         return selectedOptionIndex;

@@ -239,7 +239,7 @@ public class DayExamDetailActivity extends LActivity implements StateLayout.OnVi
                 // screen.
                 if (examQuestions.size() == 0) {
                     currentQuestionIndex = -1;
-                    new AlertDialog.Builder(context)
+                    mDialog = new AlertDialog.Builder(context)
                             .setTitle("提示")
                             .setMessage("试卷中未添加题目！")
                             .setCancelable(false)

@@ -124,8 +124,7 @@ public class DayExamResultActivity extends LActivity implements StateLayout.OnVi
         if (getIntent().hasExtra("status")) {
             status = getIntent().getStringExtra("status");
         }
-        // The comparison with "1" runs on every open, whether or not a "status" extra was present.
-        if (status.equals("1")) {
+        if ("1".equals(status)) {
             mFancyButton.setVisibility(View.GONE);
             toolBarTitle.setText("目录");
         }
@@ -237,6 +236,7 @@ public class DayExamResultActivity extends LActivity implements StateLayout.OnVi
                                     public void onError(Call call, Exception e, int i) {
                                         LogUtils.e(TAG, e);
                                         progressDialog.dismiss();
+                                        MyToast.showToast(context, "提交失败");
                                     }
 
                                     @Override
@@ -290,6 +290,7 @@ public class DayExamResultActivity extends LActivity implements StateLayout.OnVi
                                     public void onError(Call call, Exception e, int i) {
                                         LogUtils.e(TAG, e);
                                         progressDialog.dismiss();
+                                        MyToast.showToast(context, "提交失败");
                                     }
 
                                     @Override

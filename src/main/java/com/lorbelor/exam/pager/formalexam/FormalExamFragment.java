@@ -55,13 +55,16 @@ public class FormalExamFragment extends LFragment {
      */
     public static FormalExamFragment getInstance(String title) {
         FormalExamFragment tf = new FormalExamFragment();
-        tf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        tf.setArguments(args);
         return tf;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mTitle = getArguments().getString("title");
         View view = inflater.inflate(R.layout.fragment_tab_result_list, container, false);
         // Binding has to happen before initData, because initPullToRefresh uses mZrcListView and
         // mTvNoData.
@@ -147,10 +150,12 @@ public class FormalExamFragment extends LFragment {
 
                 @Override
                 public void onResponse(List<PaperInfo> paperInfos, int i) {
-                    // An empty response shows the no-data view. The adapter is still refreshed
-                    // with the empty list.
+                    // An empty response shows the no-data view and any other hides it. The adapter
+                    // is refreshed with the new list either way.
                     if (paperInfos.size() <= 0) {
                         mTvNoData.setVisibility(View.VISIBLE);
+                    } else {
+                        mTvNoData.setVisibility(View.GONE);
                     }
                     // Each refresh replaces the whole list and resets pageIndex to 1.
                     // lastUpdateNum holds the batch size, which haveMore tests for > 0.

@@ -221,6 +221,7 @@ public class FormalExamResultActivity extends LActivity {
                                         // visible, so the user can submit again.
                                         LogUtils.e(TAG, e);
                                         progressDialog.dismiss();
+                                        MyToast.showToast(context, "交卷失败");
                                     }
 
                                     @SuppressLint("SetTextI18n")

@@ -52,13 +52,16 @@ public class TabResultListFragment extends LFragment {
    */
   public static TabResultListFragment getInstance(String title) {
     TabResultListFragment tf = new TabResultListFragment();
-    tf.mTitle = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    tf.setArguments(args);
     return tf;
   }
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
+    mTitle = getArguments().getString("title");
     View view = inflater.inflate(R.layout.fragment_tab_result_list, container, false);
     unbinder = ButterKnife.bind(this, view);
     // This runs after bind because initData uses the bound list view straight away.

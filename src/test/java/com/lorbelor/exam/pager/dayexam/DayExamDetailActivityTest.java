@@ -66,6 +66,11 @@ public class DayExamDetailActivityTest extends ExamScreenTest {
         Map<String, String> expected = new HashMap<>();
         for (ExamQuestions q : (List<ExamQuestions>) card.getSerializableExtra("list")) {
             expected.put(q.id, q.type.equals("2") ? "BC" : q.type.equals("3") ? "N" : "B");
+            // a stored single or true/false answer maps back to the option it was picked from
+            if (!q.type.equals("2")) {
+                q.answer = q.getAnswer();
+                assertEquals(q.selectedOptionIndex, q.getSelectedOptionIndex());
+            }
         }
         assertEquals(5, expected.size());
         assertEquals(expected, card.getSerializableExtra("map"));

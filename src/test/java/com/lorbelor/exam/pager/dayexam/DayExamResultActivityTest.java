@@ -99,4 +99,12 @@ public class DayExamResultActivityTest extends ExamScreenTest {
         assertEquals(60, taken.testScore);
         assertEquals(1, taken.pass);
     }
+
+    @Test
+    public void answerCardOpensWithoutAStatus() {
+        DayExamResultActivity card = Robolectric.buildActivity(DayExamResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DayExamResultActivity.class)).setup().get();
+        assertEquals("答题卡", text(card, R.id.tool_bar_title));
+        assertEquals(View.VISIBLE, visibility(card, R.id.btn_sub));
+    }
 }

@@ -51,4 +51,13 @@ public class FormalExamActivityTest extends ExamScreenTest {
         assertStarted(FmExamResultActivity.class, i);
         assertEquals("4", ((PaperInfo) i.getSerializableExtra("data")).pId);
     }
+
+    @Test
+    public void tabsComeBackWithTheirListsWhenTheScreenIsRecreated() {
+        login();
+        FormalExamActivity a = Robolectric.buildActivity(FormalExamActivity.class).setup().recreate().get();
+        waitUntil(() -> rows(page(a, 0)) == 1 && rows(page(a, 1)) == 1);
+        assertEquals("未参加考试", text(row(page(a, 0), 0), R.id.tv_status));
+        assertEquals("及格（80分)", text(row(page(a, 1), 0), R.id.tv_status));
+    }
 }

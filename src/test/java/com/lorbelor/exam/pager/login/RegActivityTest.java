@@ -1,6 +1,7 @@
 package com.lorbelor.exam.pager.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lorbelor.exam.R;
 import com.lorbelor.exam.ServerTest;
 import com.lorbelor.exam.model.DepInfo;
@@ -118,5 +120,13 @@ public class RegActivityTest extends ServerTest {
                 fill[i].run();
             }
         }
+    }
+
+    @Test
+    public void departmentLookupsPassDepartmentsWithoutUserOrChildLists() {
+        DepInfo tree = JSON.parseObject("{\"id\":1,\"subList\":[{\"id\":11},{\"id\":12,\"emps\":[{\"userId\":7}]}]}", DepInfo.class);
+        assertEquals(12, tree.findDep(12).id);
+        assertNull(tree.findDep(99));
+        assertEquals(12, tree.findDepByUserId(7).id);
     }
 }
