@@ -13,8 +13,9 @@ import android.widget.Toast;
 /**
  * A ListView: a pull down from the top (at least 60dp) starts the refresh listener; showing the
  * last row starts the load-more listener while load-more is on (startLoadMore / stopLoadMore).
- * The last row is checked after every layout and scroll. Each start waits for its
- * setRefreshSuccess / setLoadMoreSuccess / setRefreshFail (whose message shows as a toast).
+ * The last row is checked after every layout and scroll. A refresh waits for its
+ * setRefreshSuccess / setRefreshFail (whose message shows as a toast), a load-more for its
+ * setLoadMoreSuccess.
  */
 public class ZrcListView extends ListView {
 
@@ -82,7 +83,6 @@ public class ZrcListView extends ListView {
 
     public void setRefreshFail(String msg) {
         refreshing = false;
-        loadingMore = false;
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -203,6 +203,7 @@ public class DayEaxmFragment extends LFragment implements StateLayout.OnViewRefr
      * 实际更新动作
      */
     private void onLoadMore() {
+        final List<DayEaxmInfo> requested = dayEaxmInfoList;
         if (pdc.currentUser != null) {
             // Requests the page after the last one that returned rows. For example, after pages 1
             // and 2 have loaded, pageIndex is 2 and page "3" is requested.
@@ -213,10 +214,16 @@ public class DayEaxmFragment extends LFragment implements StateLayout.OnViewRefr
                     // pageIndex is left unchanged on failure, so the next load-more asks for the
                     // same page again.
                     mZrcListView.setRefreshFail("数据获取失败");
+                    mZrcListView.setLoadMoreSuccess();
                 }
 
                 @Override
                 public void onResponse(List<DayEaxmInfo> dayEaxmInfos, int i) {
+                    // A page asked for before a refresh belongs to the list that refresh replaced.
+                    if (dayEaxmInfoList != requested) {
+                        mZrcListView.setLoadMoreSuccess();
+                        return;
+                    }
                     // An empty page keeps pageIndex and sets lastUpdateNum to 0, which stops
                     // further load-more. A short page, such as 5 rows of 16, still counts as more,
                     // so one extra request is made before stopping.

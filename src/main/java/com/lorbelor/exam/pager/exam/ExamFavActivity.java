@@ -120,7 +120,7 @@ public class ExamFavActivity extends LActivity {
             @Override
             public int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction) {
                 LogUtils.d("item position:" + itemPosition + " buttonpostion:" + buttonPosition);
-                ExamQuestion question = questionList.get(itemPosition);
+                final ExamQuestion question = questionList.get(itemPosition);
                 // The row is removed locally only after the server call succeeds. On error the
                 // list is left as it is.
                 pdc.delExamQuestionFav("" + question.id, new JsonCallback() {
@@ -137,7 +137,7 @@ public class ExamFavActivity extends LActivity {
 
                     @Override
                     public void onResponse(Object o, int id) {
-                        questionList.remove(itemPosition);
+                        questionList.remove(question);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -185,17 +185,24 @@ public class ExamNoteActivity extends LActivity {
     }
 
     private void onLoadMore() {
+        final List<ExamQuestionNote> requested = noteList;
         LogUtils.d("onload more");
         // Asks for the page after the last one that returned rows.
         pdc.requestQuestionNoteList(pageIndex+1,new JsonGenericsCallback<List<ExamQuestionNote>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 zListView.setRefreshFail("数据获取失败");
+                zListView.setLoadMoreSuccess();
                 LogUtils.e("error", e);
             }
 
             @Override
             public void onResponse(List<ExamQuestionNote> newNotes, int id) {
+                // A page asked for before a refresh belongs to the list that refresh replaced.
+                if (noteList != requested) {
+                    zListView.setLoadMoreSuccess();
+                    return;
+                }
                 lastUpdateNum = newNotes.size();
                 // Only a non-empty page is appended and advances pageIndex. For example, with
                 // pageIndex 2, page 3 is requested; if it comes back empty, pageIndex stays 2 and
@@ -244,6 +251,12 @@ public class ExamNoteActivity extends LActivity {
                 final String newNote = et_input.getText().toString();
                 // Looked up when confirm is pressed, using the row stored by the edit click.
                 final ExamQuestionNote question = noteList.get(tem_row);
+                // A note without its question has no id to be saved under.
+                if (question.question == null) {
+                    showErrorTip("修改失败！");
+                    mPopupWindow.dismiss();
+                    return;
+                }
                 // The question id is turned into a String for this call. The note text is sent as
                 // typed, even if empty.
                 pdc.addExamQuestionNote(""+question.question.id, newNote, new JsonCallback() {
@@ -330,9 +343,8 @@ public class ExamNoteActivity extends LActivity {
             final ExamQuestionNote note = (ExamQuestionNote) getItem(position);
 
             BaseAdapterHelper helper = BaseAdapterHelper.get(context, convertView, parent, R.layout.item_exam_question_note);
-            // A note whose question is null leaves the question text view as it was.
-            if (note.question != null)
-                helper.setText(R.id.tv_question, Html.fromHtml(note.question.question));
+            // A note whose question is null shows no question text.
+            helper.setText(R.id.tv_question, note.question != null ? Html.fromHtml(note.question.question) : "");
             helper.setText(R.id.tv_note, note.note);
             helper.setText(R.id.tv_date, note.genDateStr());
             // A final copy so the click listener can capture the row index.
@@ -350,6 +362,10 @@ public class ExamNoteActivity extends LActivity {
             helper.setOnClickListener(R.id.layout_del, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (note.question == null) {
+                        showErrorTip("删除失败！");
+                        return;
+                    }
                     pdc.delExamQuestionNote(note.question.id, new JsonCallback() {
                         @Override
                         public Object parseNetworkResponse(Response response, int id) throws Exception {

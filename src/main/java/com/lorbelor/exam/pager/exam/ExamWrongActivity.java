@@ -113,8 +113,6 @@ public class ExamWrongActivity extends LActivity {
             public int onMenuItemClick(View v, final int itemPosition, int buttonPosition, int direction) {
                 LogUtils.d("item position:" + itemPosition + " buttonpostion:" + buttonPosition);
 
-                // itemPosition is final so the delete callback can reuse it after the request
-                // returns.
                 final ExamQuestion question = questionList.get(itemPosition);
                 pdc.delExamQuestionWrong(question.id, new JsonCallback() {
                     @Override
@@ -130,7 +128,7 @@ public class ExamWrongActivity extends LActivity {
 
                     @Override
                     public void onResponse(Object response, int id) {
-                        questionList.remove(itemPosition);
+                        questionList.remove(question);
                         adapter.notifyDataSetChanged();
                     }
                 });

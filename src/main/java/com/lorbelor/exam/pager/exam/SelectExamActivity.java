@@ -255,16 +255,23 @@ public class SelectExamActivity extends LActivity {
     }
 
     private void onLoadMore() {
+        final List<ExamInfo> requested = examInfoList;
 
         pdc.requestExamList(pageIndex + 1, keywords, pdc.new ExamInfoListCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
                 zListView.setRefreshFail("数据获取失败");
+                zListView.setLoadMoreSuccess();
                 LogUtils.e("error", e);
             }
 
             @Override
             public void onResponse(List<ExamInfo> examInfos, int id) {
+                // A page asked for before a refresh belongs to the list that refresh replaced.
+                if (examInfoList != requested) {
+                    zListView.setLoadMoreSuccess();
+                    return;
+                }
                 // An empty page leaves pageIndex and the list unchanged and ends paging. For
                 // example, pages 0 and 1 return 10 items each and page 2 returns 0: pageIndex
                 // stays 1 and stopLoadMore is called.

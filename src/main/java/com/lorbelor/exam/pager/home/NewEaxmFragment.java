@@ -183,6 +183,7 @@ public class NewEaxmFragment extends LFragment {
      * 加载更多
      */
     private void onLoadMore() {
+        final List<PaperInfo> requested = paperInfoList;
         // Asks for the page after the last non-empty one: after pages 1 and 2, pageIndex is 2 and
         // page 3 is requested.
         pdc.paperList(HTTP_TASK_TAG, keywords, pCid, pageIndex + 1, 16, new JsonGenericsCallback<List<PaperInfo>>() {
@@ -190,10 +191,16 @@ public class NewEaxmFragment extends LFragment {
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, e);
                 mZrcListView.setRefreshFail("数据获取失败");
+                mZrcListView.setLoadMoreSuccess();
             }
 
             @Override
             public void onResponse(List<PaperInfo> data, int id) {
+                // A page asked for before a refresh belongs to the list that refresh replaced.
+                if (paperInfoList != requested) {
+                    mZrcListView.setLoadMoreSuccess();
+                    return;
+                }
                 lastUpdateNum = data.size();
                 if (data.size() > 0) {
                     // Relies on a previous successful refresh having set paperInfoList; an empty

@@ -193,6 +193,7 @@ public class MockExamActivity extends LActivity implements StateLayout.OnViewRef
      * 加载更多
      */
     private void onLoadMore() {
+        final List<PaperInfo> requested = paperInfoList;
         // Requests the page after the last one kept. pageIndex advances only when the response has
         // items.
         pdc.paperList(HTTP_TASK_TAG, keywords, pCid, pageIndex + 1, 16, new JsonGenericsCallback<List<PaperInfo>>() {
@@ -201,10 +202,16 @@ public class MockExamActivity extends LActivity implements StateLayout.OnViewRef
                 LogUtils.e(TAG, e);
                 // On failure the rows already loaded and the state layout are left as they are.
                 mZrcListView.setRefreshFail("数据获取失败");
+                mZrcListView.setLoadMoreSuccess();
             }
 
             @Override
             public void onResponse(List<PaperInfo> paperInfos, int id) {
+                // A page asked for before a refresh belongs to the list that refresh replaced.
+                if (paperInfoList != requested) {
+                    mZrcListView.setLoadMoreSuccess();
+                    return;
+                }
                 lastUpdateNum = paperInfos.size();
                 if (paperInfos.size() > 0) {
                     // This relies on paperInfoList being non-null, which holds once onRefresh has

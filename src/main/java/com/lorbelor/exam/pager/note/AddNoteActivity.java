@@ -348,7 +348,7 @@ public class AddNoteActivity extends LActivity {
      * picture in the grid.
      */
     private void delImage(final int index) {
-        ImageData img = note.imgList.get(index);
+        final ImageData img = note.imgList.get(index);
         pdc.delNotePic(img.imgId, note.id, new JsonCallback() {
             @Override
             public Object parseNetworkResponse(Response response, int i) throws Exception {
@@ -363,7 +363,7 @@ public class AddNoteActivity extends LActivity {
 
             @Override
             public void onResponse(Object o, int i) {
-                note.imgList.remove(index);
+                note.imgList.remove(img);
                 photoGridView.reload();
             }
         });
@@ -371,8 +371,8 @@ public class AddNoteActivity extends LActivity {
     }
 
     /**
-     * Empty content is rejected. An empty title is taken from the start of the content: 40
-     * characters give their first 16, and 5 characters are used whole.
+     * Empty content, or no notebook chosen, is rejected. An empty title is taken from the start
+     * of the content: 40 characters give their first 16, and 5 characters are used whole.
      */
     private void save() {
         int maxTitleLength = 16;
@@ -380,6 +380,8 @@ public class AddNoteActivity extends LActivity {
         final String content = et_content.getText().toString();
         if (StringUtils.isEmpty(content)) {
             ToolsUtil.msgbox(context, "笔记正文不能为空！");
+        } else if (selectedNB == null) {
+            ToolsUtil.msgbox(context, "请选择笔记本！");
         } else {
             if (StringUtils.isEmpty(title)) {
                 title = content.substring(0, content.length() <= 16 ? content.length(): maxTitleLength);

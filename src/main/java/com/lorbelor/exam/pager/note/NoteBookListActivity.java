@@ -103,7 +103,7 @@ public class NoteBookListActivity extends LActivity {
     et.setHint("输入笔记本名称");
     et.setTextColor(ContextCompat.getColor(context, R.color.text_dark));
     et.setTextSize(17);
-    et.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+    et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     et.setPadding(16, 20, 16, 20);
     if (noteBook != null) {
       et.setText(noteBook.name);
@@ -268,9 +268,8 @@ public class NoteBookListActivity extends LActivity {
 
             @Override
             public void onResponse(Object data, int id) {
-              // Removes by the position captured when the menu was tapped and does not reload from
-              // the server.
-              noteBookList.remove(itemPosition);
+              // Removes the notebook that was deleted and does not reload from the server.
+              noteBookList.remove(nb);
               adapter.notifyDataSetChanged();
             }
           });

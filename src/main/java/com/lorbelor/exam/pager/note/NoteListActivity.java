@@ -418,6 +418,7 @@ public class NoteListActivity extends LActivity {
     }
 
     private void onLoadMore() {
+        final List<NoteInfo> requested = noteList;
         LogUtils.d("onload more");
         // Asks for the page after the last non-empty one.
         pdc.noteList(nb.id, pageIndex + 1, keywords, new JsonGenericsCallback<List<NoteInfo>>() {
@@ -426,11 +427,17 @@ public class NoteListActivity extends LActivity {
             public void onError(Call call, Exception e, int id) {
                 // A failed page leaves pageIndex and noteList unchanged.
                 zListView.setRefreshFail("数据获取失败");
+                zListView.setLoadMoreSuccess();
                 LogUtils.e("error", e);
             }
 
             @Override
             public void onResponse(List<NoteInfo> notes, int id) {
+                // A page asked for before a refresh belongs to the list that refresh replaced.
+                if (noteList != requested) {
+                    zListView.setLoadMoreSuccess();
+                    return;
+                }
                 lastUpdateNum = notes.size();
                 if (notes.size() > 0) {
                     // Only reached after a refresh has set noteList, since load-more is started

@@ -128,16 +128,23 @@ public class ResultFragment extends LFragment {
     }
 
     private void onLoadMore() {
+        final List<DayEaxmInfo> requested = dayEaxmInfoList;
         if (pdc.currentUser != null) {
             pdc.dayEaxm(HTTP_TASK_TAG, pdc.currentUser.uId, (pageIndex + 1) + "", "16", "1", null, new JsonGenericsCallback<List<DayEaxmInfo>>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtils.e(TAG, e);
                     mZrcListView.setRefreshFail("数据获取失败");
+                    mZrcListView.setLoadMoreSuccess();
                 }
 
                 @Override
                 public void onResponse(List<DayEaxmInfo> dayEaxmInfos, int id) {
+                    // A page asked for before a refresh belongs to the list that refresh replaced.
+                    if (dayEaxmInfoList != requested) {
+                        mZrcListView.setLoadMoreSuccess();
+                        return;
+                    }
                     lastUpdateNum = dayEaxmInfos.size();
                     if (dayEaxmInfos.size() > 0) {
                         dayEaxmInfoList.addAll(dayEaxmInfos);

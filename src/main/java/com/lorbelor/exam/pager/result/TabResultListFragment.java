@@ -155,6 +155,7 @@ public class TabResultListFragment extends LFragment {
   }
 
   private void onLoadMore() {
+    final List<DayEaxmInfo> requested = dayEaxmInfoList;
     if (pdc.currentUser != null) {
       // This requests the page after the last one that returned rows.
       pdc.dayEaxm(HTTP_TASK_TAG, pdc.currentUser.uId, "" + (pageIndex + 1), "16", "1",
@@ -162,9 +163,15 @@ public class TabResultListFragment extends LFragment {
             @Override public void onError(Call call, Exception e, int i) {
               LogUtils.e(TAG, e);
               mZrcListView.setRefreshFail("数据获取失败");
+              mZrcListView.setLoadMoreSuccess();
             }
 
             @Override public void onResponse(List<DayEaxmInfo> dayEaxmInfos, int i) {
+              // A page asked for before a refresh belongs to the list that refresh replaced.
+              if (dayEaxmInfoList != requested) {
+                mZrcListView.setLoadMoreSuccess();
+                return;
+              }
               // The count is recorded even when the page is empty, so that haveMore turns false.
               // pageIndex only advances when rows arrived, so an empty page is requested again
               // next time.

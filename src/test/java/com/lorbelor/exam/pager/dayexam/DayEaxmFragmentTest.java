@@ -123,6 +123,13 @@ public class DayEaxmFragmentTest extends ServerTest {
     @Test
     public void pagesOf16LoadMoreAtTheEndAndPullRefreshes() {
         openWithList();
+        // a failed load-more ends, so the end of the list asks again
+        pdc.baseUrl = "http://localhost:1/";
+        list.setSelection(15);
+        waitUntil(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        pdc.baseUrl = null;
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         list.setSelection(15);
         waitUntil(() -> list.getCount() == 21);
         assertEquals(LocalDate.now().minusDays(20) + " 08:00:00", row(20).createTime);

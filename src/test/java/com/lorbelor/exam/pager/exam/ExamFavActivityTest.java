@@ -71,6 +71,13 @@ public class ExamFavActivityTest extends ServerTest {
         fail("no 删除 button shown");
     }
 
+    /** Swipe-deletes rows 0 and 1 as two quick swipes: the second is sent before the first answer is handled. */
+    static void swipeDeleteFirstTwo(ListView list) throws InterruptedException {
+        swipeDelete(list, 0);
+        Thread.sleep(300);
+        swipeDelete(list, 1);
+    }
+
     /** Tapping the row opens practice of the whole list at that row's question. */
     static ExamDetailActivity tap(ListView list, int position) {
         list.performItemClick(row(list, position), position, position);
@@ -82,23 +89,27 @@ public class ExamFavActivityTest extends ServerTest {
     }
 
     @Test
-    public void favouritesListSwipeDeleteOnTheServerAndTapOpensPractice() {
+    public void favouritesListSwipeDeleteOnTheServerAndTapOpensPractice() throws InterruptedException {
         login();
         boolean[] starred = {false};
         pdc.addExamQuestionFav("5", done(starred));
         waitUntil(() -> starred[0]);
+        starred[0] = false;
+        pdc.addExamQuestionFav("3", done(starred));
+        waitUntil(() -> starred[0]);
 
         ListView list = Robolectric.setupActivity(ExamFavActivity.class).findViewById(R.id.slideListView);
-        waitUntil(() -> list.getCount() == 2);
+        waitUntil(() -> list.getCount() == 3);
         assertEquals("一般环境下安全电压的上限是多少？", text(row(list, 0), R.id.tv_question));
         assertEquals("多选题", text(row(list, 1), R.id.tv_question_type));
 
         ExamDetailActivity detail = tap(list, 1);
         assertEquals("下列属于绝缘安全工器具的有哪些？", text(detail.getWindow().getDecorView(), R.id.tv_question));
 
-        swipeDelete(list, 0);
+        swipeDeleteFirstTwo(list);
         waitUntil(() -> list.getCount() == 1);
-        assertEquals("[5]", ids(pdc, pdc::requestFavQuestionList).toString());
+        assertEquals("[3]", ids(pdc, pdc::requestFavQuestionList).toString());
+        assertEquals(3, ((ExamQuestion) list.getItemAtPosition(0)).id);
 
         server.stop();
         swipeDelete(list, 0);

@@ -21,6 +21,7 @@ import com.lorbelor.exam.model.ExamQuestionNote;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -71,5 +72,21 @@ public class ExamNoteActivityTest extends ServerTest {
         row(list, 0).findViewById(R.id.layout_del).performClick();
         waitUntil(() -> list.getCount() == 0);
         assertEquals(0, notes().size());
+    }
+
+    @Test
+    public void aNoteWithoutItsQuestionIsNeitherSavedNorDeleted() {
+        login();
+        ListView list = Robolectric.setupActivity(ExamNoteActivity.class).findViewById(R.id.zlistview);
+        waitUntil(() -> list.getCount() == 1);
+        ((ExamQuestionNote) list.getItemAtPosition(0)).question = null;
+
+        row(list, 0).findViewById(R.id.layout_del).performClick();
+        assertEquals("删除失败！", ShadowToast.getTextOfLatestToast());
+        row(list, 0).findViewById(R.id.layout_edit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_right).performClick();
+        assertEquals("修改失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getCount());
+        assertEquals("先断开电源，再施救。", notes().get(0).note);
     }
 }

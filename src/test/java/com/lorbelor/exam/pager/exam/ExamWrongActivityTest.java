@@ -1,7 +1,7 @@
 package com.lorbelor.exam.pager.exam;
 
 import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.ids;
-import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.swipeDelete;
+import static com.lorbelor.exam.pager.exam.ExamFavActivityTest.swipeDeleteFirstTwo;
 import static com.lorbelor.exam.pager.exam.SelectExamActivityTest.row;
 import static com.lorbelor.exam.pager.home.EaxmFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public class ExamWrongActivityTest extends ServerTest {
 
     @Test
-    public void wrongBookListSwipeDeleteOnTheServerAndTapOpensPractice() {
+    public void wrongBookListSwipeDeleteOnTheServerAndTapOpensPractice() throws InterruptedException {
         login();
         boolean[] added = {false};
         pdc.addExamQuestionWrong(3, done(added));
@@ -31,8 +31,8 @@ public class ExamWrongActivityTest extends ServerTest {
         ExamDetailActivity detail = ExamFavActivityTest.tap(list, 1);
         assertEquals("发现有人触电，首先应当怎么做？", text(detail.getWindow().getDecorView(), R.id.tv_question));
 
-        swipeDelete(list, 0);
-        waitUntil(() -> list.getCount() == 1);
-        assertEquals("[3]", ids(pdc, pdc::requestWrongQuestionList).toString());
+        swipeDeleteFirstTwo(list);
+        waitUntil(() -> list.getCount() == 0);
+        assertEquals("[]", ids(pdc, pdc::requestWrongQuestionList).toString());
     }
 }

@@ -103,8 +103,8 @@ public class AddNoteActivityTest extends NoteTest {
     }
 
     @Test
-    public void editedNoteLosesTheRemovedPictureOnTheServerAndIsSavedInPlace() throws Exception {
-        int id = addNote(1, "带图笔记", takePhoto());
+    public void editedNoteLosesTheRemovedPicturesOnTheServerAndIsSavedInPlace() throws Exception {
+        int id = addNote(1, "带图笔记", takePhoto(), takePhoto());
         NoteInfo note = notes(1).get(0);
         assertEquals(id, note.id);
         String url = note.imgList.get(0).imgUrl;
@@ -112,9 +112,12 @@ public class AddNoteActivityTest extends NoteTest {
         EditText title = activity.findViewById(R.id.et_title);
         waitUntil(() -> "带图笔记".equals(title.getText().toString()));
         assertEquals("安规笔记", shownNotebook());
-        assertEquals(2, cellCount());
+        assertEquals(3, cellCount());
 
+        // the second close is tapped before the first answer is handled
         cell(0).findViewById(R.id.btn_close).performClick();
+        Thread.sleep(300);
+        cell(1).findViewById(R.id.btn_close).performClick();
         waitUntil(() -> cellCount() == 1);
         assertEquals(0, notes(1).get(0).imgList.size());
         assertNull(download(url));
@@ -126,5 +129,15 @@ public class AddNoteActivityTest extends NoteTest {
         assertEquals(2, saved.size());
         assertEquals(id, saved.get(0).id);
         assertEquals("改过的正文", saved.get(0).content);
+    }
+
+    @Test
+    public void noteIsNotSavedWithoutANotebook() {
+        server.stop();
+        activity = Robolectric.buildActivity(AddNoteActivity.class, new Intent()).setup().get();
+        waitUntil(() -> "获取笔记本列表失败!".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("验电器检查");
+        save();
+        assertEquals("请选择笔记本！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
