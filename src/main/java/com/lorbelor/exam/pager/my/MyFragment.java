@@ -90,7 +90,7 @@ public class MyFragment extends LFragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                LoginControl.clearLoginName(getContext(), pdc.currentUser.uUsername);
+                                LoginControl.clearLoginName(getContext(), pdc.currentUser == null ? null : pdc.currentUser.uUsername);
                                 pdc.logout();
                                 startActivity(new Intent(getContext(), LoginActivity.class));
                                 getActivity().finish();
@@ -124,6 +124,10 @@ public class MyFragment extends LFragment {
                 @Override
                 public void onResponse(Object response, int id) {
                     dlg.dismiss();
+                    // The user may have left the page while the check ran.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (vc.checkVersion() > 0) {
                         installUpdate();
                     } else {
@@ -131,6 +135,8 @@ public class MyFragment extends LFragment {
                     }
                 }
             });
+        } else {
+            dlg.dismiss();
         }
     }
 

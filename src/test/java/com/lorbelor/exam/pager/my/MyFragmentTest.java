@@ -70,6 +70,16 @@ public class MyFragmentTest extends ServerTest {
     }
 
     @Test
+    public void exitWithNoCurrentUserStillLogsOut() {
+        open();
+        pdc.logout();
+        tap(main.findViewById(R.id.btn_exit));
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(), started());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void aboutChecksForUpdates() {
         open();
         tap(main.findViewById(R.id.tv_about));
