@@ -156,16 +156,18 @@ public class DayExamResultActivity extends LActivity implements StateLayout.OnVi
         int errorNum = 0;
         if (questionList != null) {
             for (ExamQuestions q : questionList) {
-                // Counting rule: 1 counts as right; 0 and 2 count as error; all three count as
+                // Counting rule: 1 counts as right; 0 and 2 count as error; 1 and 2 count as
                 // finished. Any other value is not counted. Example: returns 1, 2, 0, 3 give
-                // finished 3, right 1, error 2.
+                // finished 2, right 1, error 2.
                 int ret = q.checkAnswer();
                 if (ret == 1) {
                     rightNum++;
                     finishNum++;
                 } else if (ret == 2 || ret == 0) {
                     errorNum++;
-                    finishNum++;
+                    if (ret == 2) {
+                        finishNum++;
+                    }
                 }
 
 

@@ -70,6 +70,7 @@ public class DayExamResultActivityTest extends ExamScreenTest {
 
         DayExamResultActivity card = card(detail);
         assertEquals("答题卡", text(card, R.id.tool_bar_title));
+        assertEquals("4", text(card, R.id.tv_finish_num));
         assertEquals("3", text(card, R.id.tv_right_num));
         assertEquals("2", text(card, R.id.tv_error_num));
         RecyclerView rv = card.findViewById(R.id.recyleview);
