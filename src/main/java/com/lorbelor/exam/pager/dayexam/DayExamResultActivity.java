@@ -163,11 +163,11 @@ public class DayExamResultActivity extends LActivity implements StateLayout.OnVi
                 if (ret == 1) {
                     rightNum++;
                     finishNum++;
-                } else if (ret == 2 || ret == 0) {
+                } else if (ret == 2) {
                     errorNum++;
-                    if (ret == 2) {
-                        finishNum++;
-                    }
+                    finishNum++;
+                } else if (ret == 0) {
+                    errorNum++;
                 }
 
 

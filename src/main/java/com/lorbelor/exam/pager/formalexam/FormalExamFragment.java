@@ -152,11 +152,7 @@ public class FormalExamFragment extends LFragment {
                 public void onResponse(List<PaperInfo> paperInfos, int i) {
                     // An empty response shows the no-data view and any other hides it. The adapter
                     // is refreshed with the new list either way.
-                    if (paperInfos.size() <= 0) {
-                        mTvNoData.setVisibility(View.VISIBLE);
-                    } else {
-                        mTvNoData.setVisibility(View.GONE);
-                    }
+                    mTvNoData.setVisibility(paperInfos.size() <= 0 ? View.VISIBLE : View.GONE);
                     // Each refresh replaces the whole list and resets pageIndex to 1.
                     // lastUpdateNum holds the batch size, which haveMore tests for > 0.
                     paperInfoList = paperInfos;
