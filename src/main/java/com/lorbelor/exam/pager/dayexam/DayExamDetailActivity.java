@@ -336,12 +336,11 @@ public class DayExamDetailActivity extends LActivity implements StateLayout.OnVi
                         tv_option_flag.setBackgroundResource(R.drawable.shape_empty_round_gay);
 
                     }
-                    // Rows alternate: even rows get a shaded background, odd rows a transparent
-                    // one (0).
+                    // Rows alternate: even rows get a shaded background, odd rows a transparent one.
                     if (i % 2 == 0) {
                         option_view.setBackgroundColor(Color.parseColor("#EFF2F4"));
                     } else {
-                        option_view.setBackgroundColor(0);
+                        option_view.setBackgroundColor(Color.TRANSPARENT);
                     }
                     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     option_container.addView(option_view, p);

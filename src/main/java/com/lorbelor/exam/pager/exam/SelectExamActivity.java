@@ -84,7 +84,7 @@ public class SelectExamActivity extends LActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Some keyboards report 0 (unspecified) for Enter instead of the search action, so
                 // both start a search. Returning false leaves the event unconsumed.
-                if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keywords = et_search.getText().toString();
                     // A new keyword always restarts from page 0, not from the current page.
                     onRefresh();

@@ -77,7 +77,7 @@ public class MyFragment extends LFragment {
         unbinder.unbind();
     }
 
-    @OnClick({ 2131296502, 2131296498, 2131296497, 2131296496, 2131296499, 2131296573, 2131296345, 2131296495 })
+    @OnClick({ R.id.rl_user_info, R.id.rl_pwd, R.id.rl_help, R.id.rl_feedback, R.id.rl_setting, R.id.tv_about, R.id.btn_exit, R.id.rl_base_url })
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_about:

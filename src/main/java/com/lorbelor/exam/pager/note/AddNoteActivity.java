@@ -384,7 +384,7 @@ public class AddNoteActivity extends LActivity {
             ToolsUtil.msgbox(context, "请选择笔记本！");
         } else {
             if (StringUtils.isEmpty(title)) {
-                title = content.substring(0, content.length() <= 16 ? content.length(): maxTitleLength);
+                title = content.substring(0, content.length() <= maxTitleLength ? content.length(): maxTitleLength);
             }
             note.title = title;
             note.content = content;

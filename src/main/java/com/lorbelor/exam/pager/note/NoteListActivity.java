@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -116,9 +117,8 @@ public class NoteListActivity extends LActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 0 and 3 are EditorInfo's unspecified and search actions. Returning false keeps
-                // the default editor handling.
-                if (actionId == 0 || actionId == 3) {
+                // Returning false keeps the default editor handling.
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     DeviceUtils.hideInputSoftFromWindowMethod(context, et_search);
                     keywords = et_search.getText().toString();
                     onRefresh();
