@@ -1,8 +1,6 @@
 package com.lorbelor.exam.control;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -120,7 +118,6 @@ public class PublicDataControl extends DataControl {
      */
     public void autoLogin(Object tag, LoginCallback callback) {
         // Credentials come from LoginControl, keyed by the last saved login name.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
         String loginName = LoginControl.readLoginName(appContext);
         if (!TextUtils.isEmpty(loginName)) {
             String loginPwd = LoginControl.readPasswordForName(appContext, loginName);

@@ -76,8 +76,7 @@ public class DepInfo implements Serializable {
      * Builds the whole flattened user list on every call. The first match in pre-order wins.
      */
     public UserInfo findUserById(int userId){
-        List<UserInfo> all = allUser();
-        for (UserInfo info: all){
+        for (UserInfo info: allUser()){
             if(info.userId==userId){
                 return  info;
             }
@@ -121,8 +120,7 @@ public class DepInfo implements Serializable {
         }
         if(subList!=null){
             for(DepInfo dp : subList){
-                List<UserInfo> sublist = dp.allUser();
-                list.addAll(sublist);
+                list.addAll(dp.allUser());
             }
         }
         return  list;
@@ -130,8 +128,7 @@ public class DepInfo implements Serializable {
 
     public HashMap<String,List<UserInfo>> groupUsers(){
         HashMap<String,List<UserInfo>> map = new HashMap<>();
-        List<UserInfo> allusers = allUser();
-        for(UserInfo u:allusers){
+        for(UserInfo u:allUser()){
             // Groups by the first character of the pinyin name, e.g. "zhangsan" goes under "z".
             // Keys are case-sensitive.
             String key = u.getPinyinName().substring(0,1);
@@ -155,8 +152,7 @@ public class DepInfo implements Serializable {
         list.add(this);
         if(subList!=null){
             for(DepInfo dp : subList){
-                List<DepInfo> sublist = dp.allDep();
-                list.addAll(sublist);
+                list.addAll(dp.allDep());
             }
         }
         return  list;

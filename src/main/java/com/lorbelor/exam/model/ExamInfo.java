@@ -42,8 +42,7 @@ public class ExamInfo extends AbstractExpandableItem<ExamType> implements MultiI
 
     public ExamInfo(JSONObject json) {
         eId = json.getIntValue("id");
-        String pagerName = json.getString("name");
-        genTitle(pagerName);
+        genTitle(json.getString("name"));
 
         JSONArray sections = json.getJSONArray("sections");
         if (sections != null) {

@@ -16,7 +16,6 @@ public class FormatTimeUtils {
     Long hour = (ms - day * dd) / hh;
     Long minute = (ms - day * dd - hour * hh) / mi;
     Long second = (ms - day * dd - hour * hh - minute * mi) / ss;
-    Long milliSecond = ms - day * dd - hour * hh - minute * mi - second * ss;
 
     StringBuffer sb = new StringBuffer();
     if (hour > 0) {

@@ -21,7 +21,6 @@ import com.lorbelor.exam.model.NewsInfo;
 import com.zxl.zxlapplibrary.activity.web.BaseWebActivity;
 import com.zxl.zxlapplibrary.util.LogUtils;
 
-import java.util.Objects;
 
 import okhttp3.Call;
 
@@ -95,7 +94,7 @@ public class DetailWebActivity extends BaseWebActivity {
             NewsInfo ni = (NewsInfo)webContentObj;
             // fetch the body only when the list item did not carry it
             if(StringUtils.isEmpty(ni.content)) {
-                pdc.requestNewsDetail(HTTP_TASK_TAG,ni, Objects.requireNonNull(pdc).new NewsDetailCallback(ni){
+                pdc.requestNewsDetail(HTTP_TASK_TAG,ni, pdc.new NewsDetailCallback(ni){
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("detail fail:" + call.request().url().toString(), e);

@@ -28,7 +28,6 @@ import com.zxl.zxlapplibrary.util.LogUtils;
 
 import java.io.Serializable;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -88,7 +87,7 @@ public class ExamFavActivity extends LActivity {
     }
 
     private void loadExam() {
-        pdc.requestFavQuestionList(Objects.requireNonNull(pdc).new UserQuestionListCallback() {
+        pdc.requestFavQuestionList(pdc.new UserQuestionListCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 showErrorTip("获取试题失败：" + e.getLocalizedMessage());

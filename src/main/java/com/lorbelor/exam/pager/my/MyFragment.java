@@ -25,7 +25,6 @@ import com.zxl.zxlapplibrary.control.LoginControl;
 import com.zxl.zxlapplibrary.util.InstallApkUtil;
 import com.zxl.zxlapplibrary.util.LogUtils;
 
-import java.util.Objects;
 
 import okhttp3.Call;
 
@@ -113,7 +112,7 @@ public class MyFragment extends LFragment {
     private void checkAutoUpdate() {
         final ProgressDialog dlg = ProgressDialog.show(getActivity(), "检查更新", "请稍后...", true);
         if (vc.isFirUpdateAvailable()) {
-            vc.requestFirVersion(Objects.requireNonNull(vc).new FirVersionCallback() {
+            vc.requestFirVersion(vc.new FirVersionCallback() {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
