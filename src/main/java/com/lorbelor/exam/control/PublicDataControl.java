@@ -41,7 +41,7 @@ public class PublicDataControl extends DataControl {
      * Passed to connTimeOut only on calls that chain it; the other requests keep the client's
      * default.
      */
-    private static final int connectTimes = 20000;
+    private static final int connectTimeout = 20000;
     /**
      * Set only by LoginCallback and cleared by logout(). Methods that read currentUser.uId throw
      * NullPointerException while it is null.
@@ -94,7 +94,7 @@ public class PublicDataControl extends DataControl {
                 .url(baseUrl == null ? UrlControl.url("user/login") : baseUrl + "user/login")
                 .params(jp.getParmas())
                 .tag(tag).build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -107,7 +107,7 @@ public class PublicDataControl extends DataControl {
                 .url(baseUrl == null ? UrlControl.url("user/Login") : baseUrl + "user/Login")
                 .addParams("username", username)
                 .addParams("userpass", password).tag(tag).build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -246,7 +246,7 @@ public class PublicDataControl extends DataControl {
                 .tag(tag)
                 .url(baseUrl == null ? UrlControl.url("paper/paperlist") : baseUrl + "paper/paperlist")
                 .params(mMaps)
-                .build().connTimeOut(connectTimes)
+                .build().connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -260,7 +260,7 @@ public class PublicDataControl extends DataControl {
         OkHttpUtils.get().tag(tag).url(baseUrl == null ? UrlControl.url("paper/question") : baseUrl + "paper/question")
                 .addParams("p_id", p_id)
                 .build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -289,7 +289,7 @@ public class PublicDataControl extends DataControl {
                 .url(baseUrl == null ? UrlControl.url("dailyTest/list") : baseUrl + "dailyTest/list")
                 .params(mMaps)
                 .build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -303,23 +303,23 @@ public class PublicDataControl extends DataControl {
         OkHttpUtils.get().url(baseUrl == null ? UrlControl.url("dailyTest/questions") : baseUrl + "dailyTest/questions")
                 .addParams("testUserId", testUserId)
                 .build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
-    public void addDayAnswer(Object tag, String id, String begTime,
+    public void addDayAnswer(Object tag, String testUserId, String begTime,
                              String endTime, String answers, JsonGenericsCallback callback) {
         mMaps = new HashMap<String, String>();
         mMaps.put("begTime", begTime);
         mMaps.put("endTime", endTime);
         mMaps.put("answers", answers);
-        mMaps.put("testUserId", id);
+        mMaps.put("testUserId", testUserId);
         LogUtils.e("提交成绩:" + begTime + "-" + endTime + ":" + answers);
         OkHttpUtils.post()
                 .url(baseUrl == null ? UrlControl.url("dailyTest/answer") : baseUrl + "dailyTest/answer")
                 .params(mMaps)
                 .tag(tag).build()
-                .connTimeOut(connectTimes).execute(callback);
+                .connTimeOut(connectTimeout).execute(callback);
     }
 
     /**
@@ -336,7 +336,7 @@ public class PublicDataControl extends DataControl {
                 .addParams("status", status)
                 .tag(tag)
                 .build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -354,7 +354,7 @@ public class PublicDataControl extends DataControl {
         OkHttpUtils.post().url(baseUrl == null ? UrlControl.url("formalExam/answer") : baseUrl + "formalExam/answer")
                 .params(mMaps)
                 .tag(tag).build()
-                .connTimeOut(connectTimes).execute(callback);
+                .connTimeOut(connectTimeout).execute(callback);
     }
 
     /**
@@ -627,7 +627,7 @@ public class PublicDataControl extends DataControl {
 
     public abstract class UserQuestionListCallback extends JsonCallback<List<ExamQuestion>> {
         @Override
-        public List<ExamQuestion> parseNetworkResponse(Response response, int flag) throws Exception {
+        public List<ExamQuestion> parseNetworkResponse(Response response, int id) throws Exception {
             List<ExamQuestion> list = new ArrayList<ExamQuestion>();
             JSONObject json_obj;
             // An empty array gives an empty list.
@@ -651,7 +651,7 @@ public class PublicDataControl extends DataControl {
      */
     public abstract class ExamInfoListCallback extends JsonCallback<List<ExamInfo>> {
         @Override
-        public List<ExamInfo> parseNetworkResponse(Response response, int flag) throws Exception {
+        public List<ExamInfo> parseNetworkResponse(Response response, int id) throws Exception {
             List<ExamInfo> list = new ArrayList<ExamInfo>();
             JSONObject json_obj;
             // Each element becomes one ExamInfo, in server order.
@@ -685,7 +685,7 @@ public class PublicDataControl extends DataControl {
         OkHttpUtils.get().tag(tag).url(baseUrl == null ? UrlControl.url("news/detail") : baseUrl + "news/detail")
                 .params(jp.getParmas())
                 .build()
-                .connTimeOut(connectTimes)
+                .connTimeOut(connectTimeout)
                 .execute(callback);
     }
 
@@ -831,7 +831,7 @@ public class PublicDataControl extends DataControl {
                 builder.addFile("file", file.getName(), file);
             }
         }
-        builder.build().connTimeOut(connectTimes).execute(callback);
+        builder.build().connTimeOut(connectTimeout).execute(callback);
     }
 
     /**

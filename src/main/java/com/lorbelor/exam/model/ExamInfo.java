@@ -27,14 +27,14 @@ public class ExamInfo extends AbstractExpandableItem<ExamType> implements MultiI
      * while "A-B-C" stays whole with an empty subtitle. A null or empty name leaves both fields
      * unset.
      */
-    private void genTitle(String pagerName) {
-        if (!TextUtils.isEmpty(pagerName)) {
-            String[] names = pagerName.split("-");
+    private void genTitle(String paperName) {
+        if (!TextUtils.isEmpty(paperName)) {
+            String[] names = paperName.split("-");
             if (names.length == 2) {
                 title = names[0];
                 subTitle = names[1];
             } else {
-                title = pagerName;
+                title = paperName;
                 subTitle = "";
             }
         }
@@ -47,11 +47,11 @@ public class ExamInfo extends AbstractExpandableItem<ExamType> implements MultiI
         JSONArray sections = json.getJSONArray("sections");
         if (sections != null) {
             for (int i = 0; i < sections.size(); ++i) {
-                JSONObject json_option = sections.getJSONObject(i);
+                JSONObject jsonSection = sections.getJSONObject(i);
 
                 ExamType examType = new ExamType();
-                examType.tId = json_option.getIntValue("id");
-                examType.tName = json_option.getString("name");
+                examType.tId = jsonSection.getIntValue("id");
+                examType.tName = jsonSection.getString("name");
                 // This back reference lets a child row reach its paper.
                 examType.examInfo = this;
                 addSubItem(examType);

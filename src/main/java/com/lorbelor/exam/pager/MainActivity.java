@@ -271,13 +271,13 @@ public class MainActivity extends LActivity {
     }
 
     private void installUpdate() {
-        final InstallApkUtil ai = new InstallApkUtil(context, getPackageName(), "app.apk", vc.apkUrl, vc.must == 1);
+        final InstallApkUtil installer = new InstallApkUtil(context, getPackageName(), "app.apk", vc.apkUrl, vc.must == 1);
         // When must is 1, the installer is built as mandatory and the prompt says the update is
         // required.
         if (vc.must == 1) {
-            ai.installFromUrl("版本更新", "检测到新版本:" + vc.versionName + "\n" + vc.updateInfo + "\n需要立即更新");
+            installer.installFromUrl("版本更新", "检测到新版本:" + vc.versionName + "\n" + vc.updateInfo + "\n需要立即更新");
         } else {
-            ai.installFromUrl("版本更新", "检测到新版本:" + vc.versionName + "\n" + vc.updateInfo + "\n是否立即更新");
+            installer.installFromUrl("版本更新", "检测到新版本:" + vc.versionName + "\n" + vc.updateInfo + "\n是否立即更新");
         }
     }
 

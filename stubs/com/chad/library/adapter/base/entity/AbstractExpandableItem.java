@@ -9,15 +9,15 @@ import java.util.List;
  * A row whose sub items BaseQuickAdapter.expand / collapse insert after it or remove.
  */
 public abstract class AbstractExpandableItem<T> implements Serializable {
-    protected boolean mExpandable = false;
+    protected boolean mExpanded = false;
     protected List<T> mSubItems = new ArrayList<>();
 
     public boolean isExpanded() {
-        return mExpandable;
+        return mExpanded;
     }
 
     public void setExpanded(boolean expanded) {
-        mExpandable = expanded;
+        mExpanded = expanded;
     }
 
     public List<T> getSubItems() {

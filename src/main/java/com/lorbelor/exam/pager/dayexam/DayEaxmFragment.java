@@ -257,7 +257,7 @@ public class DayEaxmFragment extends LFragment implements StateLayout.OnViewRefr
             case R.id.layout_1: //每日一测
                 // Looks only among pages already loaded. It is null before the first response or
                 // when today's exam is not in the list.
-                DayEaxmInfo dayEaxmInfo = getDayEaxmId();
+                DayEaxmInfo dayEaxmInfo = getTodayDayEaxmInfo();
                 if (dayEaxmInfo!=null){
                     // Any status other than 1 opens today's test here.
                     if (dayEaxmInfo.status==1){
@@ -282,7 +282,7 @@ public class DayEaxmFragment extends LFragment implements StateLayout.OnViewRefr
     /**
     * @Description 判断是否存在当天
     */
-    private DayEaxmInfo getDayEaxmId() {
+    private DayEaxmInfo getTodayDayEaxmInfo() {
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         String dateNowStr = sdf.format(new Date());
         // Returns the first item whose createTime contains today's date string, or null if the

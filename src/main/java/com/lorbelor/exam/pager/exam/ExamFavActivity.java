@@ -94,10 +94,10 @@ public class ExamFavActivity extends LActivity {
             }
 
             @Override
-            public void onResponse(List<ExamQuestion> o, int i) {
+            public void onResponse(List<ExamQuestion> questions, int i) {
                 // The response replaces the list as a whole. Until it arrives, the adapter reports
                 // zero rows.
-                questionList = o;
+                questionList = questions;
                 adapter.notifyDataSetChanged();
             }
         });

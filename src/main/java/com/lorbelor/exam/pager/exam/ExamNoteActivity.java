@@ -61,7 +61,7 @@ public class ExamNoteActivity extends LActivity {
      * Index in noteList of the row whose edit button was tapped last. It is read when the popup's
      * confirm button is pressed.
      */
-    int tem_row;
+    int editingRow;
     /**
      * Number of the last page merged into noteList. Refresh resets it to 0 and load-more advances
      * it by one.
@@ -230,7 +230,7 @@ public class ExamNoteActivity extends LActivity {
 
     /**
      * Builds and shows a full-screen edit popup each time it is called. It reassigns et_input and
-     * mPopupWindow, and expects tem_row to be set already.
+     * mPopupWindow, and expects editingRow to be set already.
      */
     private void popReply() {
         // 一个自定义的布局，作为显示的内容
@@ -250,16 +250,16 @@ public class ExamNoteActivity extends LActivity {
             public void onClick(View v) {
                 final String newNote = et_input.getText().toString();
                 // Looked up when confirm is pressed, using the row stored by the edit click.
-                final ExamQuestionNote question = noteList.get(tem_row);
+                final ExamQuestionNote note = noteList.get(editingRow);
                 // A note without its question has no id to be saved under.
-                if (question.question == null) {
+                if (note.question == null) {
                     showErrorTip("修改失败！");
                     mPopupWindow.dismiss();
                     return;
                 }
                 // The question id is turned into a String for this call. The note text is sent as
                 // typed, even if empty.
-                pdc.addExamQuestionNote(""+question.question.id, newNote, new JsonCallback() {
+                pdc.addExamQuestionNote(""+note.question.id, newNote, new JsonCallback() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         // The response body is not parsed, so onResponse receives null and ignores
@@ -277,7 +277,7 @@ public class ExamNoteActivity extends LActivity {
                     public void onResponse(Object response, int id) {
                         // The in-memory note changes only after the server accepts it. On error,
                         // the old text stays on screen.
-                        question.note = newNote;
+                        note.note = newNote;
                         adapter.notifyDataSetChanged();
                         showSuccTip("修改成功！");
                     }
@@ -290,7 +290,6 @@ public class ExamNoteActivity extends LActivity {
         // 创建一个PopuWidow对象
         mPopupWindow = new PopupWindow(contentView,
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        // 使其聚集
         mPopupWindow.setTouchable(true);
         // Focus is needed so the EditText inside the popup can receive typed input.
         mPopupWindow.setFocusable(true);
@@ -353,8 +352,8 @@ public class ExamNoteActivity extends LActivity {
                 @Override
                 public void onClick(View v) {
                     // Stored before popReply, because the confirm handler reads
-                    // noteList.get(tem_row).
-                    tem_row = t_position;
+                    // noteList.get(editingRow).
+                    editingRow = t_position;
                     popReply();
                     popupInputMethodWindow(note.note);
                 }

@@ -123,7 +123,7 @@ public class ExamWrongActivity extends LActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showErrorTip("删除失败！");
-                        LogUtils.e("del fav error:", e);
+                        LogUtils.e("del wrong error:", e);
                     }
 
                     @Override

@@ -127,8 +127,8 @@ public class SelectExamActivity extends LActivity {
 
     private void initPullToRefresh() {
         // Set Divider
-        ColorDrawable c = new ColorDrawable(Color.parseColor("#f1f1f1"));
-        zListView.setDivider(c);
+        ColorDrawable dividerDrawable = new ColorDrawable(Color.parseColor("#f1f1f1"));
+        zListView.setDivider(dividerDrawable);
         zListView.setDividerHeight(1);
 
         // Set Header

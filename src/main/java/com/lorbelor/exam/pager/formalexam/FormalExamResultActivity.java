@@ -253,7 +253,7 @@ public class FormalExamResultActivity extends LActivity {
     }
 
     @OnClick(R.id.tool_bar_back)
-    public void clicked() {
+    public void backClicked() {
         if (isResult) {
             ActivityManagerUtils.getInstance().finishActivityclass(FormalExamDetailActivity.class);
         }

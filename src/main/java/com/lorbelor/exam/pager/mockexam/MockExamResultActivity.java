@@ -142,7 +142,7 @@ public class MockExamResultActivity extends LActivity {
         int finishNum = 0;
         int rightNum = 0;
         int errorNum = 0;
-        int df=0;
+        int score=0;
 
         for (ExamQuestions q : questionList) {
             int ret = q.checkAnswer();
@@ -151,7 +151,7 @@ public class MockExamResultActivity extends LActivity {
                 finishNum++;
                 // Only right answers add points. A score that is not an integer string throws
                 // NumberFormatException.
-                df+=Integer.parseInt(q.score);
+                score+=Integer.parseInt(q.score);
             } else if (ret == 2) {
                 errorNum++;
                 finishNum++;
@@ -162,7 +162,7 @@ public class MockExamResultActivity extends LActivity {
         tv_finish_num.setText("" + finishNum);
         tv_right_num.setText("" + rightNum);
         tv_error_num.setText("" + errorNum);
-        tvResult.setText("成绩："+df+"分");
+        tvResult.setText("成绩："+score+"分");
         // Stamped with the current time on every call. The value shown at open is overwritten when
         // the user submits.
         tvTime.setText("交卷时间："+ LTimeTool.date2String(new Date()));
@@ -266,7 +266,7 @@ public class MockExamResultActivity extends LActivity {
      * Toolbar back behaves the same as the hardware back key.
      */
     @OnClick(R.id.tool_bar_back)
-    public void clicked() {
+    public void backClicked() {
         if(isResult){
             ActivityManagerUtils.getInstance().finishActivityclass(MockExamDetailActivity.class);
 

@@ -60,13 +60,13 @@ public class MockExamResultActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tool_bar_back, "field 'toolBarBack' and method 'clicked'");
+    view = Utils.findRequiredView(source, R.id.tool_bar_back, "field 'toolBarBack' and method 'backClicked'");
     target.toolBarBack = Utils.castView(view, R.id.tool_bar_back, "field 'toolBarBack'", ImageButton.class);
     toolBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clicked();
+        target.backClicked();
       }
     });
     target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.tool_bar_title, "field 'toolBarTitle'", TextView.class);

@@ -158,8 +158,8 @@ public class AddNoteActivity extends LActivity {
             }
 
             @Override
-            public void onResponse(List<NoteBook> o, int i) {
-                noteBookList = o;
+            public void onResponse(List<NoteBook> noteBooks, int i) {
+                noteBookList = noteBooks;
                 initSp();
             }
         });

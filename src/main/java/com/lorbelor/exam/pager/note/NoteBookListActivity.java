@@ -227,14 +227,14 @@ public class NoteBookListActivity extends LActivity {
     //创建menu
     com.yydcdut.sdlv.Menu menu = new com.yydcdut.sdlv.Menu(true, false, 0);
     //添加menuItem
-    com.yydcdut.sdlv.MenuItem item = new com.yydcdut.sdlv.MenuItem.Builder()
+    com.yydcdut.sdlv.MenuItem deleteItem = new com.yydcdut.sdlv.MenuItem.Builder()
         .setDirection(-1)
         .setText("删除")
         .setTextColor(ContextCompat.getColor(context, R.color.white))
         .setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.text_red)))
         .setWidth(120)
         .build();
-    com.yydcdut.sdlv.MenuItem item2 = new com.yydcdut.sdlv.MenuItem.Builder()
+    com.yydcdut.sdlv.MenuItem editItem = new com.yydcdut.sdlv.MenuItem.Builder()
         .setDirection(-1)
         .setText("修改")
         .setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -242,8 +242,8 @@ public class NoteBookListActivity extends LActivity {
         .setWidth(120)
         .build();
     // The order of addItem sets buttonPosition: delete is 0 and edit is 1.
-    menu.addItem(item);
-    menu.addItem(item2);
+    menu.addItem(deleteItem);
+    menu.addItem(editItem);
 
     //设置
     slideListView.setMenu(menu);

@@ -275,21 +275,20 @@ public class NoteListActivity extends LActivity {
         }
 
         // Each row shows NoteBook.toString().
-        ListAdapter adapter = new ArrayAdapter<NoteBook>(context, android.R.layout.simple_list_item_1, noteBookList);
+        ListAdapter notebookAdapter = new ArrayAdapter<NoteBook>(context, android.R.layout.simple_list_item_1, noteBookList);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("选择移动至笔记本");
         // -1 leaves no row pre-selected.
-        builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(notebookAdapter, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // This local shadows the field and is the destination notebook.
-                NoteBook nb = noteBookList.get(which);
-                LogUtils.d("select nb:" + nb.name);
+                NoteBook targetNb = noteBookList.get(which);
+                LogUtils.d("select nb:" + targetNb.name);
                 String noteids = genSelectedNotesIds();
 
                 if (noteids.length() > 0) {
-                    pdc.moveNotes(noteids,nb.id, new JsonCallback() {
+                    pdc.moveNotes(noteids,targetNb.id, new JsonCallback() {
                         @Override
                         public Object parseNetworkResponse(Response response, int id) throws Exception {
                             return null;

@@ -180,9 +180,9 @@ public class ResultActivity extends LActivity {
                     String dateNowStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     if (dayEaxmInfo.createTime.contains(dateNowStr)) {
                         dayEaxmInfo.status = 0;
-                        Intent intent1 = new Intent(context, DayExamDetailActivity.class);
-                        intent1.putExtra("data", dayEaxmInfo);
-                        startActivity(intent1);
+                        Intent retestIntent = new Intent(context, DayExamDetailActivity.class);
+                        retestIntent.putExtra("data", dayEaxmInfo);
+                        startActivity(retestIntent);
                         finish();
                     } else {
                         MyToast.showToast(context,"只能测试当天试题！");
