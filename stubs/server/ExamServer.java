@@ -31,8 +31,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A small HTTP server on the loopback address. Every endpoint answers
- * {"code":0,"msg":"成功","data":...}, a refusal {"code":1,"msg":"..."}; an unknown path gets 404.
+ * A small HTTP server on the loopback address. Every JSON endpoint answers
+ * {"code":0,"msg":"成功","data":...}, a refusal {"code":1,"msg":"..."}; app/download and note/pic/<imgId>
+ * send bytes; an unknown path gets 404.
  * Parameters come from the query string or the form body (url-encoded or multipart).
  */
 public class ExamServer {

@@ -48,8 +48,8 @@ public class ExamQuestions extends BaseBean {
         assert options != null;
 
         int result = 0;// 0：未选择，1：已选择-正确，2：已选择-错误
-        // A null type throws here and in every method below, because equals and the string switch
-        // both dereference it.
+        // A null type throws here and in each method below that reads it, because equals and the
+        // string switch both dereference it.
         if (type.equals("1") || type.equals("3")) {//单选题 判断题
             if (selectedOptionIndex >= 0 && selectedOptionIndex < options.size()) {
                 ExamOptions selectedOption = options.get(selectedOptionIndex);

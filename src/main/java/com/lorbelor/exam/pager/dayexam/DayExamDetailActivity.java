@@ -269,7 +269,6 @@ public class DayExamDetailActivity extends LActivity implements StateLayout.OnVi
         if (mDialog != null) {
             mDialog.dismiss();
         }
-        // Null after unbind, hence the check.
         if (mChronometer != null) {
             mChronometer.stop();
         }

@@ -67,7 +67,7 @@ public class FormalExamFragment extends LFragment {
         mTitle = getArguments().getString("title");
         View view = inflater.inflate(R.layout.fragment_tab_result_list, container, false);
         // Binding has to happen before initData, because initPullToRefresh uses mZrcListView and
-        // mTvNoData.
+        // onRefresh's answer mTvNoData.
         ButterKnife.bind(this, view);
         initData();
         return view;

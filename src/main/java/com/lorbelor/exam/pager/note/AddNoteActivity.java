@@ -183,8 +183,8 @@ public class AddNoteActivity extends LActivity {
                 selectedNB = null;
             }
         });
-        // A nbId of 0 or an empty list forces no selection. An id that is not in the list falls
-        // back to the first notebook.
+        // A nbId of 0 or an empty list leaves the selection as it is. An id that is not in the list
+        // falls back to the first notebook.
         if (nbId > 0 && noteBookList.size() > 0) {
             int selectedIndex = -1;
             for (int i = 0; i < noteBookList.size(); i++) {
