@@ -66,8 +66,8 @@ public class FormalExamFragment extends LFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mTitle = getArguments().getString("title");
         View view = inflater.inflate(R.layout.fragment_tab_result_list, container, false);
-        // Binding has to happen before initData, because initPullToRefresh uses mZrcListView and
-        // onRefresh's answer mTvNoData.
+        // Binding has to happen before initData, because initPullToRefresh uses mZrcListView, and
+        // onRefresh's answer uses mTvNoData.
         ButterKnife.bind(this, view);
         initData();
         return view;
